@@ -1,0 +1,24 @@
+package com.lanvavel.moonlight.fragments
+
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.lanvavel.moonlight.services.InterstitialService
+import org.koin.android.ext.android.inject
+
+class AdPopupFragment : Fragment() {
+
+    private val interstitialService: InterstitialService by inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        interstitialService.preload()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The interstitial is shown on attach; this fragment inflates no view of its own.
+        interstitialService.show()
+    }
+
+}

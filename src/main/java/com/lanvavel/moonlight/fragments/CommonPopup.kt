@@ -1,0 +1,35 @@
+package com.lanvavel.moonlight.fragments
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.lanvavel.moonlight.fragments.enums.NavigationButtonsConfiguration
+import com.lanvavel.moonlight.fragments.option.MenuFragment
+
+abstract class CommonPopup(isReusable: Boolean = false) : BasePopupFragment(isReusable) {
+
+    override var isClosableOnBack: Boolean = true
+
+    abstract override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup): View
+
+    override fun setupNavigationButtons(): NavigationButtonsConfiguration {
+        // The menu always offers close all.
+        if(this is MenuFragment) return NavigationButtonsConfiguration.CLOSE_ALL
+        var configuration = NavigationButtonsConfiguration.CLOSE_ONE
+
+        val parent = parentFragmentManager.fragments.filterIsInstance<BasePopupFragment>()
+        // Other popups visible when this view is built.
+        val inActive = parent.filter { !it.isHidden && it != this }
+
+        // Check if only back button should be present or close all and close previous
+        if(inActive.any { it !is MenuFragment })
+            configuration = NavigationButtonsConfiguration.CLOSE_ALL
+
+        // This overrides the check above: any other visible popup, menu or not, gives close all
+        // and previous; none keeps close one.
+        if(inActive.isNotEmpty())
+            configuration = NavigationButtonsConfiguration.CLOSE_ALL_AND_PREVIOUS
+
+        return configuration
+    }
+}

@@ -1,0 +1,99 @@
+package com.lanvavel.moonlight.fragments.vampire
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.lanvavel.moonlight.Config
+import com.lanvavel.moonlight.R
+import com.lanvavel.moonlight.databinding.FragmentMenuVampiresDescriptionBinding
+import com.lanvavel.moonlight.fragments.CommonPopup
+import com.lanvavel.moonlight.models.entities.Endings
+import com.lanvavel.moonlight.models.entities.Npc
+import com.lanvavel.moonlight.services.api.ApiService
+import com.lanvavel.moonlight.utils.otherwise
+import com.lanvavel.moonlight.utils.setOnSingleClickListener
+
+class MenuVampiresDescriptionFragment :
+    CommonPopup() {
+    lateinit var mBinding: FragmentMenuVampiresDescriptionBinding
+    var npc: Npc? = null
+    var ending: Endings? = null
+
+    override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?): View? {
+        mBinding = FragmentMenuVampiresDescriptionBinding.inflate(inflater, container, false)
+        return mBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        initialize()
+        
+        ending?.let {
+            mBinding.positiveEnd.isChecked = it.positive
+            mBinding.neutralEnd.isChecked = it.neutral
+            mBinding.negativeEnd.isChecked = it.negative
+        } ?: otherwise { }
+    }
+    
+    private fun initialize() {
+        npc?.let {
+            mBinding.npc = it
+
+            when (it.id) {
+                Config.NPC.entries.first { entry -> entry.value == "vladimir" }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_vladimir)
+                Config.NPC.entries.first { entry -> entry.value == "beliath" }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_beliath)
+                Config.NPC.entries.first { entry -> entry.value == "ivan" }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_ivan)
+                Config.NPC.entries.first { entry -> entry.value == "aaron" }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_aaron)
+                Config.NPC.entries.first { entry -> entry.value == "raphael" }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_raphael)
+                Config.NPC.entries.first { entry -> entry.value == "ethan" }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_ethan)
+                Config.NPC.entries.first { entry -> entry.value == "neil" }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_neil)
+            }
+
+            if (Config.NPC[it.id] == "neil") mBinding.npcAction.visibility = View.GONE
+            else mBinding.npcAction.run {
+                setBackgroundResource(
+                    resources.getIdentifier(
+                        "btn_connect_" + Config.NPC[it.id] + "_xml",
+                        "drawable",
+                        parentActivity?.get()?.packageName
+                    )
+                )
+
+                val PACKAGE_NAME = "com.lanvavel.moonlight." + Config.NPC[it.id]
+                var INTENT: Intent? =
+                    context?.packageManager?.getLaunchIntentForPackage(PACKAGE_NAME)
+                mBinding.isInstalledNpc = (INTENT != null)
+                setOnSingleClickListener {
+                    if (INTENT == null) {
+                        // App not installed: open its store page, falling back to the web store
+                        val REFERER = "neilProduction_${ApiService.privateKey}_${ApiService.publicKey}"
+                        try {
+                            INTENT = Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=$PACKAGE_NAME&referer=$REFERER")
+                            )
+                            startActivity(INTENT!!)
+                        } catch (e: ActivityNotFoundException) {
+                            INTENT = Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=$PACKAGE_NAME&referrer=$REFERER")
+                            )
+                            startActivity(INTENT!!)
+                        }
+                    } else {
+                        INTENT?.run {
+                            putExtra("private_key", ApiService.privateKey)
+                            putExtra("public_key", ApiService.publicKey)
+                            startActivity(this)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.lanvavel.moonlight.models.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.lanvavel.moonlight.managers.ErrorManager
+import com.lanvavel.moonlight.managers.NotificationManager
+import com.lanvavel.moonlight.models.entities.AbstractResponse
+import com.lanvavel.moonlight.models.entities.Error
+import com.lanvavel.moonlight.models.entities.NotificationType
+import com.lanvavel.moonlight.models.entities.ResponseArray
+import com.lanvavel.moonlight.models.entities.ResponseArrayPrimitive
+import com.lanvavel.moonlight.models.entities.ResponseEmpty
+import com.lanvavel.moonlight.models.entities.ResponseLong
+import com.lanvavel.moonlight.models.entities.Response
+import com.lanvavel.moonlight.services.BlackFridayService
+import com.lanvavel.moonlight.services.NeilReleaseService
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.io.IOException
+
+abstract class ApplicationViewModel : ViewModel()
+{
+    var error: MutableLiveData<Error> = MutableLiveData()
+    val loading: MutableLiveData<Boolean> = MutableLiveData()
+
+    protected var loadingIndex = 0
+        set(value) {
+            // never goes below zero
+            field = if (value <= 0) 0 else value
+        }
+
+    @Throws(IOException::class)
+    fun postError(throwable: Throwable): Error =
+        ErrorManager.storeError(throwable)
+
+    fun postSuccess(response: AbstractResponse<*>)
+    {
+        // Responses without meta leave notifications, release state and the Black Friday flag
+        // unchanged.
+        response.meta?.let {
+            NotificationManager.storeNotifications(it.notifications)
+            NeilReleaseService.updateFromMeta(it)
+            // This is recomputed on every response that has meta, so it goes back to false when no
+            // such notification is present.
+            BlackFridayService.active = it.notifications.filter { it.type == NotificationType.BLACK_FRIDAY_2020_EVENT.type }.any()
+        }
+    }
+
+    open fun reset() {
+        error.value = Error()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    inline fun <reified T> Single<T>.doCustomSubscribe(hasLoading: Boolean = true, withSuccess: Boolean = true): Single<T>
+    {
+        // on failure, store the error and hand back an empty response of the expected type
+        var single = subscribeOn(Schedulers.single())
+            .observeOn(AndroidSchedulers.mainThread())
+            .onErrorReturn {
+                // This branch only works because T is reified. Each fallback carries the stored
+                // error with empty rows, null data or 0L instead of failing the stream.
+                when (T::class) {
+                    ResponseEmpty::class -> ResponseEmpty(error = postError(it), data = null)
+                    ResponseArray::class -> ResponseArray(error = postError(it), rows = emptyList<Any>())
+                    ResponseLong::class -> ResponseLong(error = postError(it), value = 0L)
+                    ResponseArrayPrimitive::class -> ResponseArrayPrimitive(error = postError(it), rows = emptyList<Any>())
+                    else -> Response<Any>(error = postError(it), data = null)
+                } as T
+            }
+
+        if (hasLoading) {
+            single = single.doOnSubscribe {
+                loading.value = true
+            }
+            // onErrorReturn above turns every upstream failure into a success, so this runs only
+            // if building the fallback throws, for example when postError raises IOException.
+            single = single.doOnError {
+                loading.value = false
+            }
+            // Added before the withSuccess callback, so loading turns false before postSuccess
+            // runs.
+            single = single.doOnSuccess {
+                loading.value = false
+            }
+        }
+
+        if (withSuccess) {
+            // Fallback responses built on error also reach this callback, because they arrive as
+            // successes.
+            single = single.doOnSuccess {
+                if (it is AbstractResponse<*>) {
+                    postSuccess(it)
+                }
+            }
+        }
+
+        return single
+    }
+}
