@@ -19,7 +19,7 @@ data class Player(
         parcel.readInt(),
         parcel.readString(),
         parcel.readInt(),
-        run {
+        kotlin.run {
             val storylinesCurrenciesCount = parcel.readInt()
             val tempMap = mutableMapOf<Int, Currencies>()
             for (i in 0 until storylinesCurrenciesCount) {
@@ -31,7 +31,7 @@ data class Player(
     )
 
     // The wallet is the currencies entry stored under storyline id 8
-    fun getWallet() = if(storylinesCurrencies.isNotEmpty()) {
+    val wallet get() = if(storylinesCurrencies.isNotEmpty()) {
         // An empty map yields null, but a non-empty map without key 8 makes getValue throw.
         storylinesCurrencies.getValue(8)
     } else {

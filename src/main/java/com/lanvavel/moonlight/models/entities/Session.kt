@@ -13,11 +13,12 @@ data class Session(
 ) : Parcelable {
 
     // Marketing entry of storyline 8; every entry is expected to carry a storyline id
-    fun getMarketing_2(): Marketing? {
+    val marketing_2: Marketing? get() {
         // A null entry, or one with no storyline or id, reached before a match throws
         // NullPointerException.
         return marketing.firstOrNull { it?.storyline?.id!! == 8 }
     }
+    val marketing2 get() = marketing_2
 
     // Started flag of the state for storyline 8, false when there is none
     fun currentStoryIsStarted(): Boolean {

@@ -1,0 +1,18 @@
+package com.lanvavel.moonlight.models.entities
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class ResponseLong(
+    @SerializedName("meta")
+    @Expose
+    override val meta: Meta? = null,
+
+    @SerializedName("error")
+    @Expose
+    override val error: Error? = null,
+
+    @SerializedName("data")
+    @Expose
+    override val data: Long = 0L
+) : AbstractResponse<Long>()
