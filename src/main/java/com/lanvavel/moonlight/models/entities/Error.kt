@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * An error of the server or of the connection. The code starts with the HTTP status, a specific
- * error adds its number after a dot (see ErrorSpecificCode).
+ * An error of the server or of the connection. The code starts with the HTTP status (see
+ * ErrorSpecificCode).
  */
 data class Error(
     val code: String = "",

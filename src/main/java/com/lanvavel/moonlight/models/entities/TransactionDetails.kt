@@ -10,7 +10,7 @@ data class TransactionDetails(
     val country: String = "",
     val amount: String? = null,
     val currency: String? = null,
-    val orderId: String = "",
+    val orderId: String? = null,
     val originalJson: String = "",
     val signature: String = "",
     val token: String? = null
