@@ -1,0 +1,5 @@
+package com.lanvavel.moonlight.models.entities
+
+data class VampireBirthdayPendingModel(
+    val pendingBonuses: List<AnniversaryPendingBonus>? = null
+)
