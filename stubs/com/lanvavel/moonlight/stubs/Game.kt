@@ -25,8 +25,10 @@ object Game {
     const val EMAIL_TAKEN = "409"
     const val WRONG_CREDENTIALS = "403"
     const val FACEBOOK_NO_ACCOUNT = "404.1"
+    const val SERVER_ERROR = "500"
 
     private const val MAIN_STORYLINE = 8
+    private const val INTRO_STORYLINE = 1
     private const val EVENT_DAYS = 7L
 
     private val data: JsonObject = Game::class.java.getResourceAsStream("game-data.json")!!
@@ -34,8 +36,8 @@ object Game {
     private val dates = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
     class Player(val id: Int, var firstname: String, val dialogPrice: Int) {
-        val publicKey = UUID.randomUUID().toString()
-        val privateKey = UUID.randomUUID().toString()
+        var publicKey = ""
+        var privateKey = ""
         var email: String? = null
         var password: String? = null
         var facebookId: String? = null
@@ -45,12 +47,21 @@ object Game {
         var maxDailyActionPoints = data["maxDailyActionPoints"].asInt
         var freeLevel = true
         var neilBonusUsed = false
+        var eventFreeLevel = true
         var lastConnection: LocalDate? = null
         /** Story position per storyline: episode index, moment index. */
         val positions = HashMap<Int, IntArray>()
         val started = HashSet<Int>()
         val pendingBonuses = HashMap<String, MutableList<JsonObject>>()
         val notifications = ArrayList<JsonObject>()
+
+        init { newKeys() }
+
+        /** A logout ends the session: its keys no longer sign. */
+        fun newKeys() {
+            publicKey = UUID.randomUUID().toString()
+            privateKey = UUID.randomUUID().toString()
+        }
     }
 
     class Route(val method: String, pattern: String, val open: Boolean, val handler: (Call) -> JsonElement) {
@@ -74,39 +85,39 @@ object Game {
 
     // Signed calls (v2/) then bank calls (bma/v1/); open = allowed with the anonymous key
     private val apiRoutes = listOf(
-        Route("POST", "session/fast-register", true) { fastRegister(it) },
-        Route("POST", "session/fast-register/facebook", true) { fastRegister(it); linkFacebook(it); session(it.me) },
-        Route("POST", "session/login", true) { login(it) },
-        Route("POST", "session/login/facebook", true) { loginFacebook(it) },
-        Route("POST", "session/forgotten-password", true) { forgottenPassword(it) },
-        Route("POST", "session/register", false) { register(it) },
+        Route("POST", "session", true) { login(it) },
+        Route("POST", "session/facebook", true) { loginFacebook(it) },
+        Route("DELETE", "session", false) { it.me.newKeys(); JsonNull.INSTANCE },
+        Route("POST", "users", true) { fastRegister(it) },
+        Route("POST", "users/facebook", true) { fastRegister(it); linkFacebook(it); session(it.me) },
+        Route("POST", "users/password", true) { forgottenPassword(it) },
         Route("GET", "user", false) { connect(it.me); session(it.me) },
-        Route("PUT", "profile/firstname", false) { setFirstname(it) },
-        Route("PUT", "profile/avatar", false) { it.me.avatar = it.int("avatarId"); JsonPrimitive(it.me.avatar) },
+        Route("PUT", "user/avatar", false) { it.me.avatar = it.int("avatar"); JsonPrimitive(it.me.avatar) },
+        Route("PUT", "user/firstname", false) { setFirstname(it) },
+        Route("POST", "user/facebook", false) { linkFacebook(it); session(it.me) },
+        Route("DELETE", "user/facebook", false) { it.me.facebookId = null; session(it.me) },
         Route("GET", "storylines/{storyline}/story", false) { story(it) },
-        Route("POST", "storylines/{storyline}/story/episode-start", false) { episodeStart(it) },
-        Route("POST", "storylines/{storyline}/story/end", false) { end(it) },
-        Route("POST", "storylines/{storyline}/story/move/{placeId}", false) { move(it) },
-        Route("POST", "storylines/{storyline}/story/talk/{dialogId}", false) { talk(it) },
-        Route("GET", "npcs", false) { data["npcs"] },
+        Route("POST", "storylines/{storyline}/story/episode", false) { episodeStart(it) },
+        Route("POST", "storylines/{storyline}/story/end", false) { advance(it, "DialogScene") },
+        Route("POST", "storylines/{storyline}/story/places/{placeId}", false) { move(it) },
+        Route("POST", "storylines/{storyline}/story/dialogs/{dialogId}", false) { talk(it) },
+        Route("GET", "storylines/{storyline}/npcs", false) { npcs(it) },
+        Route("GET", "storylines/{storyline}/statistics", false) { statistics(it) },
         Route("GET", "pictures", false) { pictures(it) },
-        Route("GET", "album", false) { album(it) },
-        Route("GET", "statistics", false) { statistics(it) },
-        Route("POST", "replay/episode/{episodeId}", false) { startReplay(it) },
-        Route("POST", "replay/intro", false) { restart(it.me, 1) },
-        Route("POST", "storylines/{storyline}/replay", false) { restart(it.me, storyline(it)) },
-        Route("POST", "facebook/link", false) { linkFacebook(it); session(it.me) },
-        Route("DELETE", "facebook/link", false) { it.me.facebookId = null; session(it.me) },
+        Route("GET", "pictures/album", false) { album(it) },
+        Route("POST", "replay/episodes/{episodeId}", false) { startReplay(it) },
+        Route("POST", "replay/intro", false) { restart(it.me, INTRO_STORYLINE) },
+        Route("POST", "replay/storylines/{storyline}", false) { restart(it.me, storyline(it)) },
         Route("POST", "support/questions", false) { it.int("questionId"); it.param("message"); JsonNull.INSTANCE },
         Route("POST", "marketing/free-level", false) { freeLevel(it) },
-        Route("POST", "marketing/ad-reward", false) { adReward(it) },
+        Route("POST", "marketing/ad-rewards", false) { adReward(it) },
         Route("GET", "marketing/doubled-levels", false) { data["doubledLevels"] },
         Route("GET", "events/neil-release/levels", false) { neilLevels(it) },
-        Route("GET", "events/neil-release/pending-bonuses", false) { neilPending(it) },
-        Route("POST", "events/neil-release/credit-bonus", false) { creditBonus(it, NEIL_RELEASE) },
-        Route("GET", "events/corona2/levels", false) { eventLevels(CORONA2) },
-        Route("GET", "events/corona2/pending-bonuses", false) { corona2Pending(it) },
-        Route("POST", "events/corona2/credit-bonus", false) { creditBonus(it, CORONA2) }
+        Route("GET", "events/corona2/levels", false) { eventLevels("corona2") },
+        Route("GET", "events/{event}/bonuses", false) { pendingModel(it) },
+        Route("POST", "events/{event}/bonuses/{transactionId}", false) { creditBonus(it) },
+        Route("GET", "events/vampire-birthday/free-level", false) { freeLevelModel(it) },
+        Route("POST", "events/vampire-birthday/free-level", false) { creditEventFreeLevel(it) }
     )
     private val bankRoutes = listOf(
         Route("POST", "transactions", true) { transaction(it) }
@@ -134,7 +145,7 @@ object Game {
         if (firstname.isEmpty()) throw ApiError(400, BAD_REQUEST, "Please give a first name")
         call.params["email"]?.let { checkFreeEmail(it) }
         val price = call.params["playerDialogPrice"]?.toIntOrNull() ?: data["dialogPrice"].asInt
-        call.player = newPlayer(firstname, price).also { connect(it) }
+        call.player = newPlayer(firstname, price).also { it.email = call.params["email"]; connect(it) }
         return session(call.me)
     }
 
@@ -169,17 +180,8 @@ object Game {
         return JsonNull.INSTANCE
     }
 
-    private fun register(call: Call): JsonElement {
-        val email = call.param("email").trim()
-        if (!email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) throw ApiError(400, BAD_REQUEST, "Invalid email")
-        checkFreeEmail(email, call.me)
-        call.me.email = email
-        call.me.password = call.param("password")
-        return session(call.me)
-    }
-
-    private fun checkFreeEmail(email: String, self: Player? = null) {
-        if (players.any { it.email.equals(email, true) && it != self }) {
+    private fun checkFreeEmail(email: String) {
+        if (players.any { it.email.equals(email, true) }) {
             throw ApiError(409, EMAIL_TAKEN, "This email is already used")
         }
     }
@@ -344,11 +346,18 @@ object Game {
         unlockedPictures(call.me).forEach { add(JsonObject().apply { add("picture", it) }) }
     }
 
+    /** The characters met in a storyline's scenes. */
+    private fun npcs(call: Call) = JsonArray().apply {
+        val ids = episodes(storyline(call)).flatMap { it.asJsonObject["moments"].asJsonArray }
+            .mapNotNull { it.asJsonObject["moment"].asJsonObject["scene"]?.asJsonObject?.get("npc")?.asJsonObject?.get("id")?.asInt }
+        data["npcs"].asJsonArray.filter { it.asJsonObject["id"].asInt in ids }.forEach { add(it) }
+    }
+
     private fun statistics(call: Call) = JsonObject().apply {
         add("oneShots", JsonArray())
         add("chapterDetails", JsonObject().apply {
-            val reached = position(call.me, MAIN_STORYLINE)[0]
-            episodes(MAIN_STORYLINE).take(reached + 1).forEachIndexed { index, it ->
+            val reached = position(call.me, storyline(call))[0]
+            episodes(storyline(call)).take(reached + 1).forEachIndexed { index, it ->
                 val episode = it.asJsonObject
                 // id, number, has an illustration, moments, finished, price, title
                 add(episode["number"].asString, JsonArray().apply {
@@ -385,14 +394,14 @@ object Game {
     private fun product(sku: String) = data["products"].asJsonArray.map { it.asJsonObject }
         .firstOrNull { it["sku"].asString == sku } ?: throw ApiError(404, NOT_FOUND, "No product $sku")
 
-    /** A store purchase the app reports: credits the product, and a bonus during a bank event. */
+    /** A store purchase the app reports: credits the product, and a bonus per running bank event. */
     private fun transaction(call: Call): JsonElement {
         val player = players.firstOrNull { it.id == call.int("userId") } ?: throw ApiError(404, NOT_FOUND, "No such player")
         val product = product(call.param("sku"))
         call.player = player
         credit(player, product["actionPoints"].asInt)
         val id = ++transactions
-        listOf(NEIL_RELEASE, CORONA2).filter { running(it) && product["level"].asInt in levels(it) }.forEach { event ->
+        bankEvents.keySet().filter { running(it) && product["level"].asInt in levels(it) }.forEach { event ->
             player.pendingBonuses.getOrPut(event) { ArrayList() }.add(JsonObject().apply {
                 addProperty("transactionId", id)
                 addProperty("created", dates.format(Date()))
@@ -400,53 +409,65 @@ object Game {
                 addProperty("value", product["actionPoints"].asInt / 2)
                 addProperty("storylineSlug", "")
             })
-            notify(player, data["events"].asJsonObject[event].asJsonObject["pendingNotification"].asString, JsonObject())
+            notify(player, bankEvents[event].asJsonObject["pendingNotification"].asString, JsonObject())
         }
         return JsonObject().apply {
-            call.params.forEach { (k, v) -> if (k != "publicKey") addProperty(k, v) }
+            call.params.forEach { (k, v) -> addProperty(k, v) }
             addProperty("userId", player.id)
             addProperty("token", UUID.randomUUID().toString())
         }
     }
 
-    // Events (Neil release, Corona 2): bonus levels, pending bonuses, crediting one to a vampire
+    // Bank events (Neil release, Corona 2, vampire birthday): bonus levels, pending bonuses, credit
 
-    private const val NEIL_RELEASE = "NeilReleaseBankBonusEventNotification"
-    private const val CORONA2 = "ConfinementBankBonusEventNotification"
+    private val bankEvents get() = data["events"].asJsonObject
 
-    private fun running(event: String) = events[event]?.let { dates.parse(it["endDate"].asString).after(Date()) } == true
+    private fun event(call: Call) = call.param("event").also { if (!bankEvents.has(it)) throw ApiError(404, NOT_FOUND, "No event $it") }
 
-    private fun levels(event: String) = data["events"].asJsonObject[event].asJsonObject["levels"].asJsonArray.map { it.asInt }
+    private fun running(event: String) = events[bankEvents[event].asJsonObject["type"].asString]?.let { ongoing(it) } == true
+
+    private fun ongoing(event: JsonObject) = dates.parse(event["endDate"].asString).after(Date())
+
+    private fun levels(event: String) = bankEvents[event].asJsonObject["levels"].asJsonArray.map { it.asInt }
 
     private fun eventLevels(event: String) = JsonArray().apply { if (running(event)) levels(event).forEach { add(it) } }
 
     private fun neilLevels(call: Call) = JsonObject().apply {
-        add("availableLevels", eventLevels(NEIL_RELEASE))
+        add("availableLevels", eventLevels("neil-release"))
         addProperty("neilAvailable", !call.me.neilBonusUsed)
     }
 
-    private fun pendingModel(call: Call, event: String) = JsonObject().apply {
+    private fun pendingModel(call: Call) = JsonObject().apply {
+        val event = event(call)
         add("pendingBonuses", JsonArray().apply { call.me.pendingBonuses[event]?.forEach { add(it) } })
-        add("dates", events[event]?.let { e ->
+        add("dates", events[bankEvents[event].asJsonObject["type"].asString]?.let { e ->
             JsonObject().apply { addProperty("current", dates.format(Date())); add("limitDate", e["endDate"]) }
         } ?: JsonNull.INSTANCE)
+        addProperty("neilBonusUsed", call.me.neilBonusUsed)
     }
 
-    private fun neilPending(call: Call) = pendingModel(call, NEIL_RELEASE).apply { addProperty("neilBonusUsed", call.me.neilBonusUsed) }
-
-    private fun corona2Pending(call: Call) = pendingModel(call, CORONA2)
-
-    private fun creditBonus(call: Call, event: String): JsonElement {
+    /** Gives a pending bonus to a vampire (slug): bonus action points; Neil's once per event. */
+    private fun creditBonus(call: Call): JsonElement {
+        val event = event(call)
         val bonuses = call.me.pendingBonuses[event] ?: ArrayList()
         val bonus = bonuses.firstOrNull { it["transactionId"].asInt == call.int("transactionId") }
             ?: throw ApiError(404, NOT_FOUND, "No such bonus")
         bonuses.remove(bonus)
-        if (event == NEIL_RELEASE && call.param("targetStorylineSlug") == data["events"].asJsonObject[event].asJsonObject["vampire"].asString) {
-            call.me.neilBonusUsed = true
-        }
+        if (call.param("storyline") == "neil") call.me.neilBonusUsed = true
         call.me.bonusActionPoints += bonus["value"].asInt
         notify(call.me, "BonusActionPointNotification", JsonObject().apply { addProperty("newAmount", call.me.bonusActionPoints) })
         return playerJson(call.me)
+    }
+
+    private fun freeLevelModel(call: Call) = JsonObject().apply {
+        addProperty("freeLevelAvailable", running("vampire-birthday") && call.me.eventFreeLevel)
+    }
+
+    private fun creditEventFreeLevel(call: Call): JsonElement {
+        if (!freeLevelModel(call)["freeLevelAvailable"].asBoolean) throw ApiError(400, BAD_REQUEST, "No free level")
+        call.me.eventFreeLevel = false
+        credit(call.me, data["freeLevelAmount"].asInt)
+        return JsonNull.INSTANCE
     }
 
     // Notifications: one-shot ones per player, events in every answer until their end
@@ -469,7 +490,7 @@ object Game {
     }
 
     fun notifications(player: Player?) = JsonArray().apply {
-        events.values.filter { running(it["type"].asString) }.forEach { event ->
+        events.values.filter { ongoing(it) }.forEach { event ->
             add(event.deepCopy().apply { addProperty("currentDate", dates.format(Date())) })
         }
         player?.notifications?.forEach { add(it) }

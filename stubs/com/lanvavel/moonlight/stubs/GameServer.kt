@@ -97,10 +97,11 @@ object GameServer {
                     }
                     else -> throw ApiError(404, Game.NOT_FOUND, "No such page")
                 }
-            } catch (e: ApiError) {
-                e.status to envelope(null, JsonNull.INSTANCE, JsonObject().apply {
-                    addProperty("code", e.code)
-                    addProperty("message", e.message)
+            } catch (e: Exception) {
+                val error = e as? ApiError ?: ApiError(500, Game.SERVER_ERROR, "Server error: $e")
+                error.status to envelope(null, JsonNull.INSTANCE, JsonObject().apply {
+                    addProperty("code", error.code)
+                    addProperty("message", error.message)
                 })
             }
         }
