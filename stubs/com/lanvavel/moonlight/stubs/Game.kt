@@ -17,14 +17,15 @@ import java.util.Date
 import java.util.UUID
 
 object Game {
-    // Error codes: the HTTP status, then the case (ErrorSpecificCode)
+    // Error codes: the HTTP status, then the case (ErrorSpecificCode's codes have one)
     const val BAD_REQUEST = "400"
-    const val AUTHENTICATION_REQUIRED = "401"
-    const val NOT_FOUND = "404"
-    const val WALLET_EMPTY = "402"
-    const val EMAIL_TAKEN = "409"
+    const val AUTHENTICATION_REQUIRED = "401.1"
     const val WRONG_CREDENTIALS = "403"
+    const val WALLET_EMPTY = "403.1"
+    const val DAILY_REWARD_REACHED = "403.2"
+    const val NOT_FOUND = "404"
     const val FACEBOOK_NO_ACCOUNT = "404.1"
+    const val EMAIL_TAKEN = "409"
     const val SERVER_ERROR = "500"
 
     private const val MAIN_STORYLINE = 8
@@ -48,6 +49,7 @@ object Game {
         var freeLevel = true
         var neilBonusUsed = false
         var eventFreeLevel = true
+        var adRewardViews = 0
         var lastConnection: LocalDate? = null
         /** Story position per storyline: episode index, moment index. */
         val positions = HashMap<Int, IntArray>()
@@ -193,11 +195,12 @@ object Game {
         return JsonPrimitive(firstname)
     }
 
-    /** The first call of a day refills the action points to the daily maximum. */
+    /** The first call of a day refills the action points to the daily maximum, and the ad views. */
     fun connect(player: Player) {
         if (player.lastConnection == LocalDate.now()) return
         player.lastConnection = LocalDate.now()
         player.actionPoints = maxOf(player.actionPoints, player.maxDailyActionPoints)
+        player.adRewardViews = data["adRewardView"].asInt
         notify(player, "FirstConnectionNotification", JsonObject().apply {
             addProperty("actionPointsNewAmount", player.actionPoints)
             addProperty("maxDailyActionPoints", player.maxDailyActionPoints)
@@ -245,7 +248,7 @@ object Game {
 
     private fun marketing(player: Player) = JsonObject().apply {
         add("storyline", JsonObject().apply { addProperty("id", MAIN_STORYLINE) })
-        addProperty("adRewardView", data["adRewardView"].asInt)
+        addProperty("adRewardView", player.adRewardViews)
         addProperty("freeLevelAmount", data["freeLevelAmount"].asInt)
         addProperty("freeLevel", player.freeLevel)
     }
@@ -292,7 +295,7 @@ object Game {
             throw ApiError(400, BAD_REQUEST, "No such answer")
         }
         val price = call.me.dialogPrice
-        if (call.me.actionPoints < price) throw ApiError(402, WALLET_EMPTY, "Not enough action points")
+        if (call.me.actionPoints < price) throw ApiError(403, WALLET_EMPTY, "Not enough action points")
         return advance(call, "DialogScene").also { credit(call.me, -price) }
     }
 
@@ -386,7 +389,11 @@ object Game {
         return JsonArray().apply { add(marketing(call.me)) }
     }
 
+    /** An ad watched: its reward, a few times a day (adRewardView: the views left today). */
     private fun adReward(call: Call): JsonElement {
+        connect(call.me)
+        if (call.me.adRewardViews <= 0) throw ApiError(403, DAILY_REWARD_REACHED, "No more rewards today")
+        call.me.adRewardViews--
         credit(call.me, call.int("amount"))
         return JsonPrimitive(call.me.actionPoints)
     }
