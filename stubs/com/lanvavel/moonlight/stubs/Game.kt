@@ -45,7 +45,7 @@ object Game {
         var avatar = 1
         var actionPoints = 0
         var bonusActionPoints = 0
-        var maxDailyActionPoints = data["maxDailyActionPoints"].asInt
+        val maxDailyActionPoints = data["maxDailyActionPoints"].asInt
         var freeLevel = true
         var neilBonusUsed = false
         var eventFreeLevel = true
@@ -91,12 +91,12 @@ object Game {
         Route("POST", "session/facebook", true) { loginFacebook(it) },
         Route("DELETE", "session", false) { it.me.newKeys(); JsonNull.INSTANCE },
         Route("POST", "users", true) { fastRegister(it) },
-        Route("POST", "users/facebook", true) { fastRegister(it); linkFacebook(it); session(it.me) },
+        Route("POST", "users/facebook", true) { checkFreeFacebook(it); fastRegister(it); linkFacebook(it) },
         Route("POST", "users/password", true) { forgottenPassword(it) },
         Route("GET", "user", false) { connect(it.me); session(it.me) },
         Route("PUT", "user/avatar", false) { it.me.avatar = it.int("avatar"); JsonPrimitive(it.me.avatar) },
         Route("PUT", "user/firstname", false) { setFirstname(it) },
-        Route("POST", "user/facebook", false) { linkFacebook(it); session(it.me) },
+        Route("POST", "user/facebook", false) { checkFreeFacebook(it); linkFacebook(it) },
         Route("DELETE", "user/facebook", false) { it.me.facebookId = null; session(it.me) },
         Route("GET", "storylines/{storyline}/story", false) { story(it) },
         Route("POST", "storylines/{storyline}/story/episode", false) { episodeStart(it) },
@@ -167,12 +167,15 @@ object Game {
         return session(player)
     }
 
-    private fun linkFacebook(call: Call) {
-        val userId = call.param("userId")
-        if (players.any { it.facebookId == userId && it != call.me }) {
+    private fun checkFreeFacebook(call: Call) {
+        if (players.any { it.facebookId == call.param("userId") && it != call.player }) {
             throw ApiError(409, EMAIL_TAKEN, "This Facebook account is linked to another player")
         }
-        call.me.facebookId = userId
+    }
+
+    private fun linkFacebook(call: Call): JsonElement {
+        call.me.facebookId = call.param("userId")
+        return session(call.me)
     }
 
     private fun forgottenPassword(call: Call): JsonElement {
@@ -196,7 +199,7 @@ object Game {
     }
 
     /** The first call of a day refills the action points to the daily maximum, and the ad views. */
-    fun connect(player: Player) {
+    private fun connect(player: Player) {
         if (player.lastConnection == LocalDate.now()) return
         player.lastConnection = LocalDate.now()
         player.actionPoints = maxOf(player.actionPoints, player.maxDailyActionPoints)
@@ -298,8 +301,6 @@ object Game {
         if (call.me.actionPoints < price) throw ApiError(403, WALLET_EMPTY, "Not enough action points")
         return advance(call, "DialogScene").also { credit(call.me, -price) }
     }
-
-    private fun end(call: Call) = advance(call, "DialogScene")
 
     private fun move(call: Call): JsonElement {
         val moves = moment(call.me, storyline(call))["moment"].asJsonObject["moves"]?.asJsonArray ?: JsonArray()
