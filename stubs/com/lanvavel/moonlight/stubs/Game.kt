@@ -19,13 +19,13 @@ import java.util.UUID
 object Game {
     // Error codes: the HTTP status, then the case (ErrorSpecificCode's codes have one)
     const val BAD_REQUEST = "400"
-    const val AUTHENTICATION_REQUIRED = "401.1"
+    const val AUTHENTICATION_REQUIRED = "401"
+    const val WALLET_EMPTY = "402"
     const val WRONG_CREDENTIALS = "403"
-    const val WALLET_EMPTY = "403.1"
-    const val DAILY_REWARD_REACHED = "403.2"
     const val NOT_FOUND = "404"
     const val FACEBOOK_NO_ACCOUNT = "404.1"
     const val EMAIL_TAKEN = "409"
+    const val DAILY_REWARD_REACHED = "429"
     const val SERVER_ERROR = "500"
 
     private const val MAIN_STORYLINE = 8
@@ -298,7 +298,7 @@ object Game {
             throw ApiError(400, BAD_REQUEST, "No such answer")
         }
         val price = call.me.dialogPrice
-        if (call.me.actionPoints < price) throw ApiError(403, WALLET_EMPTY, "Not enough action points")
+        if (call.me.actionPoints < price) throw ApiError(402, WALLET_EMPTY, "Not enough action points")
         return advance(call, "DialogScene").also { credit(call.me, -price) }
     }
 
@@ -393,7 +393,7 @@ object Game {
     /** An ad watched: its reward, a few times a day (adRewardView: the views left today). */
     private fun adReward(call: Call): JsonElement {
         connect(call.me)
-        if (call.me.adRewardViews <= 0) throw ApiError(403, DAILY_REWARD_REACHED, "No more rewards today")
+        if (call.me.adRewardViews <= 0) throw ApiError(429, DAILY_REWARD_REACHED, "No more rewards today")
         call.me.adRewardViews--
         credit(call.me, call.int("amount"))
         return JsonPrimitive(call.me.actionPoints)
