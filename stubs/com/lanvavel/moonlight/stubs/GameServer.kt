@@ -121,11 +121,10 @@ object GameServer {
         }
         val params = HashMap<String, String>()
         exchange.requestURI.rawQuery?.let { params.putAll(form(it)) }
-        when {
-            body.trimStart().startsWith("{") -> JsonParser.parseString(body).asJsonObject.entrySet().forEach { (k, v) ->
+        if (body.isNotBlank()) {
+            JsonParser.parseString(body).asJsonObject.entrySet().forEach { (k, v) ->
                 params[k] = if (v.isJsonPrimitive) v.asString else v.toString()
             }
-            body.isNotBlank() -> params.putAll(form(body))
         }
         params.putAll(pathParams)
         val call = Call(player, params)
