@@ -48,7 +48,6 @@ object Game {
         val maxDailyActionPoints = data["maxDailyActionPoints"].asInt
         var freeLevel = true
         var neilBonusUsed = false
-        var eventFreeLevel = true
         var adRewardViews = 0
         var lastConnection: LocalDate? = null
         /** Story position per storyline: episode index, moment index. */
@@ -96,6 +95,8 @@ object Game {
         Route("GET", "user", false) { connect(it.me); session(it.me) },
         Route("PUT", "user/avatar", false) { it.me.avatar = it.int("avatar"); JsonPrimitive(it.me.avatar) },
         Route("PUT", "user/firstname", false) { setFirstname(it) },
+        Route("PUT", "user/registration", false) { register(it) },
+        Route("PUT", "user/email", false) { editEmail(it) },
         Route("POST", "user/facebook", false) { checkFreeFacebook(it); linkFacebook(it) },
         Route("DELETE", "user/facebook", false) { it.me.facebookId = null; session(it.me) },
         Route("GET", "storylines/{storyline}/story", false) { story(it) },
@@ -117,9 +118,7 @@ object Game {
         Route("GET", "events/neil-release/levels", false) { neilLevels(it) },
         Route("GET", "events/corona2/levels", false) { eventLevels("corona2") },
         Route("GET", "events/{event}/bonuses", false) { pendingModel(it) },
-        Route("POST", "events/{event}/bonuses/{transactionId}", false) { creditBonus(it) },
-        Route("GET", "events/vampire-birthday/free-level", false) { freeLevelModel(it) },
-        Route("POST", "events/vampire-birthday/free-level", false) { creditEventFreeLevel(it) }
+        Route("POST", "events/{event}/bonuses/{transactionId}", false) { creditBonus(it) }
     )
     private val bankRoutes = listOf(
         Route("POST", "transactions", true) { transaction(it) }
@@ -183,6 +182,25 @@ object Game {
             throw ApiError(404, NOT_FOUND, "No account uses this email")
         }
         return JsonNull.INSTANCE
+    }
+
+    /** Gives an email and a password to a player who has none. */
+    private fun register(call: Call): JsonElement {
+        if (call.me.password != null) throw ApiError(400, BAD_REQUEST, "Already registered")
+        call.me.email = validEmail(call)
+        call.me.password = call.param("password").takeIf { it.isNotEmpty() } ?: throw ApiError(400, BAD_REQUEST, "Please give a password")
+        return session(call.me)
+    }
+
+    private fun editEmail(call: Call): JsonElement {
+        if (call.me.password != call.param("password")) throw ApiError(403, WRONG_CREDENTIALS, "Wrong password")
+        call.me.email = validEmail(call)
+        return JsonPrimitive(call.me.email)
+    }
+
+    private fun validEmail(call: Call) = call.param("email").trim().also {
+        if (!it.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) throw ApiError(400, BAD_REQUEST, "Invalid email")
+        checkFreeEmail(it)
     }
 
     private fun checkFreeEmail(email: String) {
@@ -426,7 +444,7 @@ object Game {
         }
     }
 
-    // Bank events (Neil release, Corona 2, vampire birthday): bonus levels, pending bonuses, credit
+    // Bank events (Neil release, Corona 2): bonus levels, pending bonuses, credit
 
     private val bankEvents get() = data["events"].asJsonObject
 
@@ -465,17 +483,6 @@ object Game {
         call.me.bonusActionPoints += bonus["value"].asInt
         notify(call.me, "BonusActionPointNotification", JsonObject().apply { addProperty("newAmount", call.me.bonusActionPoints) })
         return playerJson(call.me)
-    }
-
-    private fun freeLevelModel(call: Call) = JsonObject().apply {
-        addProperty("freeLevelAvailable", running("vampire-birthday") && call.me.eventFreeLevel)
-    }
-
-    private fun creditEventFreeLevel(call: Call): JsonElement {
-        if (!freeLevelModel(call)["freeLevelAvailable"].asBoolean) throw ApiError(400, BAD_REQUEST, "No free level")
-        call.me.eventFreeLevel = false
-        credit(call.me, data["freeLevelAmount"].asInt)
-        return JsonNull.INSTANCE
     }
 
     // Notifications: one-shot ones per player, events in every answer until their end
