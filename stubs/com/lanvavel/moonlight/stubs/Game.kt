@@ -479,7 +479,7 @@ object Game {
         val bonus = bonuses.firstOrNull { it["transactionId"].asInt == call.int("transactionId") }
             ?: throw ApiError(404, NOT_FOUND, "No such bonus")
         bonuses.remove(bonus)
-        if (call.param("storyline") == "neil") call.me.neilBonusUsed = true
+        if (call.param("storyline").equals("neil", true)) call.me.neilBonusUsed = true
         call.me.bonusActionPoints += bonus["value"].asInt
         notify(call.me, "BonusActionPointNotification", JsonObject().apply { addProperty("newAmount", call.me.bonusActionPoints) })
         return playerJson(call.me)
