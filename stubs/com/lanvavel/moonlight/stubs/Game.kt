@@ -17,14 +17,15 @@ import java.util.Date
 import java.util.UUID
 
 object Game {
-    // Error codes: the HTTP status, then the case (ErrorSpecificCode)
+    // Error codes: the HTTP status, then the case (ErrorSpecificCode's codes have one)
     const val BAD_REQUEST = "400"
     const val AUTHENTICATION_REQUIRED = "401"
-    const val NOT_FOUND = "404"
     const val WALLET_EMPTY = "402"
-    const val EMAIL_TAKEN = "409"
     const val WRONG_CREDENTIALS = "403"
+    const val NOT_FOUND = "404"
     const val FACEBOOK_NO_ACCOUNT = "404.1"
+    const val EMAIL_TAKEN = "409"
+    const val DAILY_REWARD_REACHED = "429"
     const val SERVER_ERROR = "500"
 
     private const val MAIN_STORYLINE = 8
@@ -44,10 +45,11 @@ object Game {
         var avatar = 1
         var actionPoints = 0
         var bonusActionPoints = 0
-        var maxDailyActionPoints = data["maxDailyActionPoints"].asInt
+        val maxDailyActionPoints = data["maxDailyActionPoints"].asInt
         var freeLevel = true
         var neilBonusUsed = false
         var eventFreeLevel = true
+        var adRewardViews = 0
         var lastConnection: LocalDate? = null
         /** Story position per storyline: episode index, moment index. */
         val positions = HashMap<Int, IntArray>()
@@ -89,12 +91,12 @@ object Game {
         Route("POST", "session/facebook", true) { loginFacebook(it) },
         Route("DELETE", "session", false) { it.me.newKeys(); JsonNull.INSTANCE },
         Route("POST", "users", true) { fastRegister(it) },
-        Route("POST", "users/facebook", true) { fastRegister(it); linkFacebook(it); session(it.me) },
+        Route("POST", "users/facebook", true) { checkFreeFacebook(it); fastRegister(it); linkFacebook(it) },
         Route("POST", "users/password", true) { forgottenPassword(it) },
         Route("GET", "user", false) { connect(it.me); session(it.me) },
         Route("PUT", "user/avatar", false) { it.me.avatar = it.int("avatar"); JsonPrimitive(it.me.avatar) },
         Route("PUT", "user/firstname", false) { setFirstname(it) },
-        Route("POST", "user/facebook", false) { linkFacebook(it); session(it.me) },
+        Route("POST", "user/facebook", false) { checkFreeFacebook(it); linkFacebook(it) },
         Route("DELETE", "user/facebook", false) { it.me.facebookId = null; session(it.me) },
         Route("GET", "storylines/{storyline}/story", false) { story(it) },
         Route("POST", "storylines/{storyline}/story/episode", false) { episodeStart(it) },
@@ -165,12 +167,15 @@ object Game {
         return session(player)
     }
 
-    private fun linkFacebook(call: Call) {
-        val userId = call.param("userId")
-        if (players.any { it.facebookId == userId && it != call.me }) {
+    private fun checkFreeFacebook(call: Call) {
+        if (players.any { it.facebookId == call.param("userId") && it != call.player }) {
             throw ApiError(409, EMAIL_TAKEN, "This Facebook account is linked to another player")
         }
-        call.me.facebookId = userId
+    }
+
+    private fun linkFacebook(call: Call): JsonElement {
+        call.me.facebookId = call.param("userId")
+        return session(call.me)
     }
 
     private fun forgottenPassword(call: Call): JsonElement {
@@ -193,11 +198,12 @@ object Game {
         return JsonPrimitive(firstname)
     }
 
-    /** The first call of a day refills the action points to the daily maximum. */
-    fun connect(player: Player) {
+    /** The first call of a day refills the action points to the daily maximum, and the ad views. */
+    private fun connect(player: Player) {
         if (player.lastConnection == LocalDate.now()) return
         player.lastConnection = LocalDate.now()
         player.actionPoints = maxOf(player.actionPoints, player.maxDailyActionPoints)
+        player.adRewardViews = data["adRewardView"].asInt
         notify(player, "FirstConnectionNotification", JsonObject().apply {
             addProperty("actionPointsNewAmount", player.actionPoints)
             addProperty("maxDailyActionPoints", player.maxDailyActionPoints)
@@ -245,7 +251,7 @@ object Game {
 
     private fun marketing(player: Player) = JsonObject().apply {
         add("storyline", JsonObject().apply { addProperty("id", MAIN_STORYLINE) })
-        addProperty("adRewardView", data["adRewardView"].asInt)
+        addProperty("adRewardView", player.adRewardViews)
         addProperty("freeLevelAmount", data["freeLevelAmount"].asInt)
         addProperty("freeLevel", player.freeLevel)
     }
@@ -295,8 +301,6 @@ object Game {
         if (call.me.actionPoints < price) throw ApiError(402, WALLET_EMPTY, "Not enough action points")
         return advance(call, "DialogScene").also { credit(call.me, -price) }
     }
-
-    private fun end(call: Call) = advance(call, "DialogScene")
 
     private fun move(call: Call): JsonElement {
         val moves = moment(call.me, storyline(call))["moment"].asJsonObject["moves"]?.asJsonArray ?: JsonArray()
@@ -386,7 +390,11 @@ object Game {
         return JsonArray().apply { add(marketing(call.me)) }
     }
 
+    /** An ad watched: its reward, a few times a day (adRewardView: the views left today). */
     private fun adReward(call: Call): JsonElement {
+        connect(call.me)
+        if (call.me.adRewardViews <= 0) throw ApiError(429, DAILY_REWARD_REACHED, "No more rewards today")
+        call.me.adRewardViews--
         credit(call.me, call.int("amount"))
         return JsonPrimitive(call.me.actionPoints)
     }
