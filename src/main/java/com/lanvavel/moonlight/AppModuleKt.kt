@@ -1,9 +1,11 @@
 package com.lanvavel.moonlight
 
+import com.lanvavel.moonlight.models.repositories.Corona2Repository
 import com.lanvavel.moonlight.models.repositories.NeilReleaseRepository
+import com.lanvavel.moonlight.models.viewmodels.Corona2ViewModel
 import com.lanvavel.moonlight.models.viewmodels.NeilReleaseViewModel
 import com.lanvavel.moonlight.services.api.ApiService
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -41,6 +43,8 @@ var eventModule = module {
     single { NeilReleaseRepository(ApiService.api) }
     // get() resolves the NeilReleaseRepository declared just above.
     viewModel { NeilReleaseViewModel(get()) }
+    single { Corona2Repository(ApiService.api) }
+    viewModel { Corona2ViewModel(get()) }
 }
 
 /**

@@ -16,6 +16,8 @@ import com.lanvavel.moonlight.services.BlackFridayService
 import com.lanvavel.moonlight.services.NeilReleaseService
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 
@@ -32,7 +34,7 @@ abstract class ApplicationViewModel : ViewModel()
 
     @Throws(IOException::class)
     fun postError(throwable: Throwable): Error =
-        ErrorManager.storeError(throwable)
+        ErrorManager.storeError(throwable).also { error.postValue(it) }
 
     fun postSuccess(response: AbstractResponse<*>)
     {
@@ -43,9 +45,42 @@ abstract class ApplicationViewModel : ViewModel()
             NeilReleaseService.updateFromMeta(it)
             // This is recomputed on every response that has meta, so it goes back to false when no
             // such notification is present.
-            BlackFridayService.active = it.notifications.filter { it.type == NotificationType.BLACK_FRIDAY_2020_EVENT.type }.any()
+            BlackFridayService.isActive = it.notifications.filter { it.type == NotificationType.BLACK_FRIDAY_2020_EVENT.type }.any()
         }
     }
+
+    /**
+     * The same four steps as doCustomSubscribe, for chains that call them one by one. loadingIndex
+     * counts the requests running, so loading stays true until the last one ends.
+     */
+    val doSubscribeHandler = Consumer<Disposable> {
+        loadingIndex++
+        loading.value = true
+    }
+    val doErrorHandler = Consumer<Throwable> { loadingEnded() }
+    val doFirstSuccessHandler = Consumer<Any> { loadingEnded() }
+    val doSecondSuccessHandler = Consumer<Any> {
+        if (it is AbstractResponse<*>) {
+            postSuccess(it)
+        }
+    }
+
+    private fun loadingEnded() {
+        loadingIndex--
+        loading.value = loadingIndex > 0
+    }
+
+    fun doCustomSubscribe1(model: ApplicationViewModel = this) = model.doSubscribeHandler
+    fun doCustomSubscribe2(model: ApplicationViewModel = this) = model.doErrorHandler
+    fun doCustomSubscribe3(model: ApplicationViewModel = this) = model.doFirstSuccessHandler
+    fun doCustomSubscribe4(model: ApplicationViewModel = this) = model.doSecondSuccessHandler
+
+    fun loadingStartConsumer() = doSubscribeHandler
+    fun loadingErrorConsumer() = doErrorHandler
+    fun loadingSuccessConsumer() = doFirstSuccessHandler
+    fun loadingDoneConsumer() = doSecondSuccessHandler
+
+    inline fun <reified T> doCustomSubscribe(single: Single<T>): Single<T> = single.doCustomSubscribe()
 
     open fun reset() {
         error.value = Error()
@@ -62,9 +97,9 @@ abstract class ApplicationViewModel : ViewModel()
                 // error with empty rows, null data or 0L instead of failing the stream.
                 when (T::class) {
                     ResponseEmpty::class -> ResponseEmpty(error = postError(it), data = null)
-                    ResponseArray::class -> ResponseArray(error = postError(it), rows = emptyList<Any>())
-                    ResponseLong::class -> ResponseLong(error = postError(it), value = 0L)
-                    ResponseArrayPrimitive::class -> ResponseArrayPrimitive(error = postError(it), rows = emptyList<Any>())
+                    ResponseArray::class -> ResponseArray(error = postError(it), data = emptyList<Any>())
+                    ResponseLong::class -> ResponseLong(error = postError(it), data = 0L)
+                    ResponseArrayPrimitive::class -> ResponseArrayPrimitive(error = postError(it), data = emptyList<Any>())
                     else -> Response<Any>(error = postError(it), data = null)
                 } as T
             }

@@ -1,18 +1,17 @@
 package com.lanvavel.moonlight.models.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.toLiveData
 import com.lanvavel.moonlight.models.repositories.EpisodeReportRepository
 
 class EpisodeReportViewModel(private val mRepository: EpisodeReportRepository): ApplicationViewModel() {
     fun getChaptersForReplay(): LiveData<List<ChapterForReplay>> {
-        val data = LiveDataReactiveStreams.fromPublisher(
-            mRepository
+        val data = mRepository
                 .statistics
                 .doCustomSubscribe()
                 .toFlowable()
-        )
+                .toLiveData()
         return Transformations.map(data) { statistic ->
             val chapters: MutableList<ChapterForReplay> = mutableListOf()
 

@@ -17,9 +17,9 @@ class FaqGetDataErrorHandler<T, R>(private val model: ApplicationViewModel) : Fu
     override fun apply(it: Throwable): T {
         return when (ResponseArray::class) {
             ResponseEmpty::class -> ResponseEmpty(error = model.postError(it))
-            ResponseArray::class -> ResponseArray(error = model.postError(it), items = emptyList())
-            ResponseLong::class -> ResponseLong(error = model.postError(it), value = 0)
-            ResponseArrayPrimitive::class -> ResponseArrayPrimitive(error = model.postError(it), items = emptyList())
+            ResponseArray::class -> ResponseArray<Any>(error = model.postError(it), data = emptyList())
+            ResponseLong::class -> ResponseLong(error = model.postError(it), data = 0)
+            ResponseArrayPrimitive::class -> ResponseArrayPrimitive<Any>(error = model.postError(it), data = emptyList())
             else -> Response(error = model.postError(it))
         } as T
     }

@@ -22,7 +22,7 @@ class GetStorylinesErrorHandler<T : Any, R: Any> (private val model: Application
             ResponseArray::class == ResponseEmpty::class -> ResponseEmpty(error = model.postError(it), data = null) as ResponseArray<R>
             ResponseArray::class == ResponseArray::class -> ResponseArray<R>(error = model.postError(it), data = listOf())
             ResponseArray::class == ResponseLong::class -> ResponseLong(error = model.postError(it), data = 0L) as ResponseArray<R>
-            ResponseArray::class == ResponseArrayPrimitive::class -> ResponseArrayPrimitive(error = model.postError(it), data = listOf()) as ResponseArray<R>
+            ResponseArray::class == ResponseArrayPrimitive::class -> ResponseArrayPrimitive<Any>(error = model.postError(it), data = listOf()) as ResponseArray<R>
             else -> Response(error = model.postError(it), data = null) as ResponseArray<R>
         } as T
     }

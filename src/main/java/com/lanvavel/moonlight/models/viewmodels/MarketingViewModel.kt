@@ -71,7 +71,7 @@ class MarketingViewModel(private val mRepository: MarketingRepository) :
     }
 
     fun getDoubledLevels() {
-        val doubledLevelsSingle = mRepository.doubledLevels
+        val doubledLevelsSingle = mRepository.getDoubledLevels()
         doubledLevelsSingle
             .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())

@@ -1,8 +1,8 @@
 package com.lanvavel.moonlight.models.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.toLiveData
 import com.lanvavel.moonlight.models.entities.NeilReleaseLevelsModel
 import com.lanvavel.moonlight.models.entities.NeilReleasePendingModel
 import com.lanvavel.moonlight.models.entities.Player
@@ -30,7 +30,7 @@ class NeilReleaseViewModel(private val mRepository: NeilReleaseRepository): Appl
      * thread, with doOnSuccess 3 before 4.
      */
     fun getAvailableBankBonusLevels(): LiveData<NeilReleaseLevelsModel?> =
-        Transformations.map(LiveDataReactiveStreams.fromPublisher(mRepository
+        Transformations.map(mRepository
             .getAvailableBankBonusLevels()
             .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
@@ -42,20 +42,20 @@ class NeilReleaseViewModel(private val mRepository: NeilReleaseRepository): Appl
                     ResponseLong::class -> ResponseLong(error = postError(it), data = 0L)
                     ResponseArrayPrimitive::class -> ResponseArrayPrimitive<Any>(error = postError(it), data = emptyList())
                     else -> Response<NeilReleaseLevelsModel?>(error = postError(it), data = null)
-                } as Response<NeilReleaseLevelsModel?>
+                } as Response<NeilReleaseLevelsModel>
             }
             .doOnSubscribe(doCustomSubscribe1())
             .doOnError(doCustomSubscribe2())
             .doOnSuccess(doCustomSubscribe3())
             .doOnSuccess(doCustomSubscribe4())
             .toFlowable()
-        )) { it.data }
+            .toLiveData()) { it.data }
 
     /**
      * Same chain and error handling as getAvailableBankBonusLevels.
      */
     fun getPendingBankBonuses(): LiveData<NeilReleasePendingModel?> =
-        Transformations.map(LiveDataReactiveStreams.fromPublisher(mRepository
+        Transformations.map(mRepository
             .getPendingBankBonuses()
             .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
@@ -67,21 +67,21 @@ class NeilReleaseViewModel(private val mRepository: NeilReleaseRepository): Appl
                     ResponseLong::class -> ResponseLong(error = postError(it), data = 0L)
                     ResponseArrayPrimitive::class -> ResponseArrayPrimitive<Any>(error = postError(it), data = emptyList())
                     else -> Response<NeilReleasePendingModel?>(error = postError(it), data = null)
-                } as Response<NeilReleasePendingModel?>
+                } as Response<NeilReleasePendingModel>
             }
             .doOnSubscribe(doCustomSubscribe1())
             .doOnError(doCustomSubscribe2())
             .doOnSuccess(doCustomSubscribe3())
             .doOnSuccess(doCustomSubscribe4())
             .toFlowable()
-        )) { it.data }
+            .toLiveData()) { it.data }
 
     /**
      * The same re-subscription applies here, so a LiveData that goes inactive and active again
      * sends the credit request again with the same transactionId and slug.
      */
     fun creditBonus(transactionId: Int, targetStorylineSlug: String): LiveData<Player?> =
-        Transformations.map(LiveDataReactiveStreams.fromPublisher(mRepository
+        Transformations.map(mRepository
             .creditBonus(transactionId,targetStorylineSlug)
             .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
@@ -93,12 +93,12 @@ class NeilReleaseViewModel(private val mRepository: NeilReleaseRepository): Appl
                     ResponseLong::class -> ResponseLong(error = postError(it), data = 0L)
                     ResponseArrayPrimitive::class -> ResponseArrayPrimitive<Any>(error = postError(it), data = emptyList())
                     else -> Response<Player?>(error = postError(it), data = null)
-                } as Response<Player?>
+                } as Response<Player>
             }
             .doOnSubscribe(doCustomSubscribe1())
             .doOnError(doCustomSubscribe2())
             .doOnSuccess(doCustomSubscribe3())
             .doOnSuccess(doCustomSubscribe4())
             .toFlowable()
-        )) { it.data }
+            .toLiveData()) { it.data }
 }

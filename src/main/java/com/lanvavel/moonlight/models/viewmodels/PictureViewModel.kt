@@ -1,8 +1,8 @@
 package com.lanvavel.moonlight.models.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.toLiveData
 
 import com.lanvavel.moonlight.models.entities.AlbumPicture
 import com.lanvavel.moonlight.models.entities.Pictures
@@ -16,10 +16,10 @@ class PictureViewModel(private val mRepository: PictureRepository) : Application
     fun getPictures(): LiveData<Pictures> {
         // Each call builds a separate request; the publisher is subscribed only while the LiveData
         // has active observers and is cancelled once none remain.
-        val data = LiveDataReactiveStreams.fromPublisher(mRepository.getPictures().doCustomSubscribe().toFlowable())
+        val data = mRepository.getPictures().doCustomSubscribe().toFlowable().toLiveData()
         // Unwrap the payload of the response
         return Transformations.map(data) {
-            it.data
+            it.data ?: Pictures()
         }
     }
 
@@ -28,12 +28,10 @@ class PictureViewModel(private val mRepository: PictureRepository) : Application
      */
     fun getAlbum(): LiveData<List<AlbumPicture>> {
         // Same lifecycle as getPictures: nothing is fetched until the result is observed.
-        val data = LiveDataReactiveStreams.fromPublisher(
-            mRepository.getAlbum().doCustomSubscribe().toFlowable()
-        )
+        val data = mRepository.getAlbum().doCustomSubscribe().toFlowable().toLiveData()
         // Unwrap the payload of the response
         return Transformations.map(data) {
-            it.data
+            it.data ?: emptyList()
         }
     }
 }

@@ -27,7 +27,7 @@ class StoryViewModel(private val mRepository: StoryRepository) : ApplicationView
      * Same request as getStory, but a result with data is posted to both homeInit and story.
      */
     fun getHomeInit() {
-        return mRepository.getStory()
+        mRepository.getStory()
             .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorReturn {
@@ -36,9 +36,9 @@ class StoryViewModel(private val mRepository: StoryRepository) : ApplicationView
                     // Response is compared with other fixed classes, so none of these branches
                     // match and the else branch builds a plain Response with the posted error.
                     Response::class == ResponseEmpty::class -> ResponseEmpty(error = postError(it), data = null) as Response<StoryData>
-                    Response::class == ResponseArray::class -> ResponseArray(error = postError(it), data = listOf()) as Response<StoryData>
+                    Response::class == ResponseArray::class -> ResponseArray<Any>(error = postError(it), data = listOf()) as Response<StoryData>
                     Response::class == ResponseLong::class -> ResponseLong(error = postError(it), data = 0L) as Response<StoryData>
-                    Response::class == ResponseArrayPrimitive::class -> ResponseArrayPrimitive(error = postError(it), data = listOf()) as Response<StoryData>
+                    Response::class == ResponseArrayPrimitive::class -> ResponseArrayPrimitive<Any>(error = postError(it), data = listOf()) as Response<StoryData>
                     else -> Response(error = postError(it), data = null)
                 }
             }
@@ -85,9 +85,9 @@ class StoryViewModel(private val mRepository: StoryRepository) : ApplicationView
                 // Turns the failure into an error response of the stream's type
                 when {
                     Response::class == ResponseEmpty::class -> ResponseEmpty(error = postError(it), data = null) as Response<StoryData>
-                    Response::class == ResponseArray::class -> ResponseArray(error = postError(it), data = listOf()) as Response<StoryData>
+                    Response::class == ResponseArray::class -> ResponseArray<Any>(error = postError(it), data = listOf()) as Response<StoryData>
                     Response::class == ResponseLong::class -> ResponseLong(error = postError(it), data = 0L) as Response<StoryData>
-                    Response::class == ResponseArrayPrimitive::class -> ResponseArrayPrimitive(error = postError(it), data = listOf()) as Response<StoryData>
+                    Response::class == ResponseArrayPrimitive::class -> ResponseArrayPrimitive<Any>(error = postError(it), data = listOf()) as Response<StoryData>
                     else -> Response(error = postError(it), data = null)
                 }
             }

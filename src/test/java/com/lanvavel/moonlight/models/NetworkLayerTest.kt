@@ -1,0 +1,165 @@
+package com.lanvavel.moonlight.models
+
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.lanvavel.moonlight.managers.ErrorManager
+import com.lanvavel.moonlight.managers.NotificationManager
+import com.lanvavel.moonlight.models.entities.Error
+import com.lanvavel.moonlight.models.entities.ErrorSpecificCode
+import com.lanvavel.moonlight.models.entities.Notification
+import com.lanvavel.moonlight.models.entities.NotificationType
+import com.lanvavel.moonlight.models.entities.Session
+import com.lanvavel.moonlight.models.entities.StoryData
+import com.lanvavel.moonlight.models.entities.moments.DialogScene
+import com.lanvavel.moonlight.models.entities.moments.Null
+import com.lanvavel.moonlight.models.entities.moments.Place
+import com.lanvavel.moonlight.models.viewmodels.ProfileViewModel
+import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
+import com.lanvavel.moonlight.models.viewmodels.StoryViewModel
+import com.lanvavel.moonlight.services.api.ApiService
+import com.lanvavel.moonlight.stubs.GameServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * ApiService, the repositories and the view models as Koin builds them, against the game server
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NetworkLayerTest {
+
+    private val owner = object : LifecycleOwner {
+        val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        override fun getLifecycle() = registry
+    }
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().koin.get()
+
+    /** Runs the main looper until the LiveData has a value (answers arrive from the network thread). */
+    private fun <T> LiveData<T>.await(accept: (T) -> Boolean = { it != null }): T {
+        var value: T? = null
+        val observer = Observer<T> { if (accept(it)) value = it }
+        observeForever(observer)
+        val end = System.currentTimeMillis() + 10_000
+        while (value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        removeObserver(observer)
+        return value ?: throw AssertionError("no value in time")
+    }
+
+    @Before
+    fun setUp() {
+        GameServer.start()
+        ApiService.publicKey = "anonymous"
+        ApiService.privateKey = "anonymous"
+        ApiService.storyLine = "8"
+    }
+
+    @After
+    fun tearDown() {
+        owner.registry.currentState = Lifecycle.State.DESTROYED
+    }
+
+    private fun register(): Session {
+        val sessionViewModel = get<SessionViewModel>()
+        sessionViewModel.fastRegister("Ana", 1, "A")
+        val session = sessionViewModel.sessionData.await()!!
+        ApiService.publicKey = session.userSession.publicKey
+        ApiService.privateKey = session.userSession.privateKey
+        return session
+    }
+
+    @Test
+    fun fastRegisterGivesKeysThatSignLaterCalls() {
+        val session = register()
+        assertNotEquals("anonymous", session.userSession.privateKey)
+        assertEquals("Ana", session.user.firstname)
+
+        val profileViewModel = get<ProfileViewModel>()
+        profileViewModel.setFirstname("Bea")
+        assertTrue(profileViewModel.firstnameChangeSuccess.await())
+        assertEquals("Bea", profileViewModel.getFirstnameChangeResponse().await())
+    }
+
+    @Test
+    fun wrongPrivateKeyReachesTheAuthenticationSubscribersOnly() {
+        register()
+        ApiService.privateKey = "wrong"
+        val specific = mutableListOf<Error>()
+        ErrorManager.subscribeToErrorType(owner, ErrorSpecificCode.API_AUTHENTICATION_REQUIRED, Observer { specific.add(it) }, true)
+        val general = mutableListOf<Error>()
+        ErrorManager.allErrors.observe(owner, Observer { event -> event.contentIfNotHandled?.let { general.add(it) } })
+
+        val storyViewModel = get<StoryViewModel>()
+        storyViewModel.getStory()
+        val error = storyViewModel.error.await()
+
+        assertEquals(ErrorSpecificCode.API_AUTHENTICATION_REQUIRED.code, error.code)
+        assertEquals(listOf(error), specific)
+        assertTrue(general.isEmpty())
+    }
+
+    @Test
+    fun serverErrorBodyReachesTheViewModelError() {
+        val sessionViewModel = get<SessionViewModel>()
+        val general = mutableListOf<Error>()
+        ErrorManager.allErrors.observe(owner, Observer { event -> event.contentIfNotHandled?.let { general.add(it) } })
+
+        sessionViewModel.login("lou@moonlight.test", "not the password")
+        val error = sessionViewModel.error.await()
+
+        assertEquals("403", error.code)
+        assertEquals("Wrong email or password", error.message)
+        assertNull(sessionViewModel.sessionData.value)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(error), general)
+    }
+
+    @Test
+    fun metaNotificationsReachTheirSubscribers() {
+        val session = register()
+        val received = mutableListOf<Notification>()
+        NotificationManager.subscribeToNotificationType(owner, NotificationType.ACTION_POINT, Observer { received.add(it) })
+        GameServer.notify(NotificationType.ACTION_POINT.type, mapOf("change" to 5, "newAmount" to 25), session.userSession.publicKey)
+
+        val storyViewModel = get<StoryViewModel>()
+        storyViewModel.getStory()
+        storyViewModel.story.await()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(5 to 25), received.map { it.change to it.newAmount })
+    }
+
+    @Test
+    fun storyAnswersParseByTheirType() {
+        register()
+        val storyViewModel = get<StoryViewModel>()
+        fun next(request: () -> Unit, previous: StoryData?): StoryData {
+            request()
+            return storyViewModel.story.await { it != null && it !== previous }
+        }
+
+        val scene = next({ storyViewModel.getStory() }, null)
+        assertTrue(scene is DialogScene)
+        val place = next({ storyViewModel.talk(201) }, scene)
+        assertTrue(place is Place)
+        val secondScene = next({ storyViewModel.move(2) }, place)
+        assertTrue(secondScene is DialogScene)
+        assertTrue(next({ storyViewModel.talk(301) }, secondScene) is Null)
+    }
+}
