@@ -14,9 +14,11 @@ import com.lanvavel.moonlight.models.entities.Notification
 import com.lanvavel.moonlight.models.entities.NotificationType
 import com.lanvavel.moonlight.models.entities.Session
 import com.lanvavel.moonlight.models.entities.StoryData
+import com.lanvavel.moonlight.models.entities.TransactionDetails
 import com.lanvavel.moonlight.models.entities.moments.DialogScene
 import com.lanvavel.moonlight.models.entities.moments.Null
 import com.lanvavel.moonlight.models.entities.moments.Place
+import com.lanvavel.moonlight.models.viewmodels.BankTransactionViewModel
 import com.lanvavel.moonlight.models.viewmodels.ProfileViewModel
 import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
 import com.lanvavel.moonlight.models.viewmodels.StoryViewModel
@@ -24,6 +26,7 @@ import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.stubs.GameServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -143,6 +146,21 @@ class NetworkLayerTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(5 to 25), received.map { it.change to it.newAmount })
+    }
+
+    @Test
+    fun reportedPurchaseComesBackOnceWithItsToken() {
+        val session = register()
+        val viewModel = get<BankTransactionViewModel>()
+        viewModel.notifyTransaction(TransactionDetails(userId = session.user.id, sku = "refill_ml_pa_neil_1200",
+            country = "FR", amount = "9.99", currency = "EUR", orderId = "order-1", originalJson = "{}", signature = "signed"))
+
+        val event = viewModel.transactionSuccess.await()
+        val (success, transaction) = event.contentIfNotHandled!!
+        assertTrue(success)
+        assertNotNull(transaction!!.token)
+        assertEquals("EUR", transaction.currency)
+        assertNull(event.contentIfNotHandled)
     }
 
     @Test
