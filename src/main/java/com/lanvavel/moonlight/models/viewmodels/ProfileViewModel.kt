@@ -9,6 +9,8 @@ class ProfileViewModel(private val mRepository: ProfileRepository) : Application
 
     var avatarChangeSuccess = MutableLiveData<Response<Int>>()
     var firstnameChangeSuccess = MutableLiveData<Boolean>()
+    var registerSuccess = MutableLiveData<Boolean>()
+    var emailChangeSuccess = MutableLiveData<Boolean>()
     private val firstnameChangeResponse = MutableLiveData<String>()
 
     /**
@@ -31,6 +33,18 @@ class ProfileViewModel(private val mRepository: ProfileRepository) : Application
             .subscribe()
     }
 
+    fun register(email: String, password: String) {
+        doCustomSubscribe(mRepository.register(email, password))
+            .doOnSuccess { registerSuccess.postValue(it.error == null) }
+            .subscribe()
+    }
+
+    fun editEmail(email: String, password: String) {
+        doCustomSubscribe(mRepository.editEmail(email, password))
+            .doOnSuccess { emailChangeSuccess.postValue(it.error == null) }
+            .subscribe()
+    }
+
     /**
      * New LiveData, so a screen observing after a reset does not get the previous result.
      */
@@ -38,5 +52,7 @@ class ProfileViewModel(private val mRepository: ProfileRepository) : Application
         super.reset()
         avatarChangeSuccess = MutableLiveData()
         firstnameChangeSuccess = MutableLiveData()
+        registerSuccess = MutableLiveData()
+        emailChangeSuccess = MutableLiveData()
     }
 }
