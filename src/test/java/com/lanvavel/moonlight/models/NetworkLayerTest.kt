@@ -12,6 +12,8 @@ import com.lanvavel.moonlight.models.entities.Error
 import com.lanvavel.moonlight.models.entities.ErrorSpecificCode
 import com.lanvavel.moonlight.models.entities.Notification
 import com.lanvavel.moonlight.models.entities.NotificationType
+import com.lanvavel.moonlight.models.entities.Npc
+import com.lanvavel.moonlight.models.entities.ResponseArray
 import com.lanvavel.moonlight.models.entities.Session
 import com.lanvavel.moonlight.models.entities.StoryData
 import com.lanvavel.moonlight.models.entities.TransactionDetails
@@ -19,17 +21,24 @@ import com.lanvavel.moonlight.models.entities.moments.DialogScene
 import com.lanvavel.moonlight.models.entities.moments.Null
 import com.lanvavel.moonlight.models.entities.moments.Place
 import com.lanvavel.moonlight.models.viewmodels.BankTransactionViewModel
+import com.lanvavel.moonlight.models.viewmodels.EpisodeReportViewModel
+import com.lanvavel.moonlight.models.viewmodels.MarketingViewModel
+import com.lanvavel.moonlight.models.viewmodels.NpcViewModel
+import com.lanvavel.moonlight.models.viewmodels.PictureViewModel
 import com.lanvavel.moonlight.models.viewmodels.ProfileViewModel
+import com.lanvavel.moonlight.models.viewmodels.ReplayViewModel
 import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
 import com.lanvavel.moonlight.models.viewmodels.StoryViewModel
+import com.lanvavel.moonlight.models.viewmodels.SupportViewModel
 import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.stubs.GameServer
+import io.reactivex.functions.Consumer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,6 +116,7 @@ class NetworkLayerTest {
         ErrorManager.subscribeToErrorType(owner, ErrorSpecificCode.API_AUTHENTICATION_REQUIRED, Observer { specific.add(it) }, true)
         val general = mutableListOf<Error>()
         ErrorManager.allErrors.observe(owner, Observer { event -> event.contentIfNotHandled?.let { general.add(it) } })
+        general.clear() // an error of an earlier test that no screen took
 
         val storyViewModel = get<StoryViewModel>()
         storyViewModel.getStory()
@@ -122,6 +132,7 @@ class NetworkLayerTest {
         val sessionViewModel = get<SessionViewModel>()
         val general = mutableListOf<Error>()
         ErrorManager.allErrors.observe(owner, Observer { event -> event.contentIfNotHandled?.let { general.add(it) } })
+        general.clear() // an error of an earlier test that no screen took
 
         sessionViewModel.login("lou@moonlight.test", "not the password")
         val error = sessionViewModel.error.await()
@@ -138,6 +149,7 @@ class NetworkLayerTest {
         val session = register()
         val received = mutableListOf<Notification>()
         NotificationManager.subscribeToNotificationType(owner, NotificationType.ACTION_POINT, Observer { received.add(it) })
+        received.clear() // one of an earlier test that no screen took
         GameServer.notify(NotificationType.ACTION_POINT.type, mapOf("change" to 5, "newAmount" to 25), session.userSession.publicKey)
 
         val storyViewModel = get<StoryViewModel>()
@@ -179,5 +191,32 @@ class NetworkLayerTest {
         val secondScene = next({ storyViewModel.move(2) }, place)
         assertTrue(secondScene is DialogScene)
         assertTrue(next({ storyViewModel.talk(301) }, secondScene) is Null)
+    }
+
+    @Test
+    fun journalSupportAndMarketingCallsReachTheServer() {
+        register()
+        val chapter = get<EpisodeReportViewModel>().getChaptersForReplay().await().last()
+        assertEquals(Triple("First night", 1, 1), Triple(chapter.chapterName, chapter.chapterNumber, chapter.chapterId))
+        assertEquals(1, get<PictureViewModel>().getAlbum().await().single().picture.id)
+        val npcs = mutableListOf<ResponseArray<Npc>>()
+        get<NpcViewModel>().getStoryNPCs(Consumer { npcs.add(it) })
+
+        val replayViewModel = get<ReplayViewModel>()
+        replayViewModel.startReplay(1)
+        assertTrue(replayViewModel.replaySuccess.await().success)
+        val supportViewModel = get<SupportViewModel>()
+        supportViewModel.addQuestion(2, "Where is Neil?")
+        assertTrue(supportViewModel.messageSuccess.await())
+        val marketingViewModel = get<MarketingViewModel>()
+        marketingViewModel.validateNewAdReward(5)
+        assertTrue(marketingViewModel.validateNewAdRewardSuccess.await())
+        assertTrue(npcs.single().data.isNotEmpty())
+
+        // Requests run one after another, so the story is asked for once the logout is done
+        get<SessionViewModel>().logout()
+        val storyViewModel = get<StoryViewModel>()
+        storyViewModel.getStory()
+        assertEquals(ErrorSpecificCode.API_AUTHENTICATION_REQUIRED.code, storyViewModel.error.await().code)
     }
 }
