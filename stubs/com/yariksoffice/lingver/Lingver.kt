@@ -44,6 +44,6 @@ class Lingver private constructor(private val application: Application, private 
             }
 
         @JvmStatic
-        fun getInstance(): Lingver = instance ?: throw IllegalStateException("Lingver.init was not called")
+        fun getInstance(): Lingver = instance!!
     }
 }

@@ -39,13 +39,8 @@ object ErrorManager {
     private fun readError(throwable: Throwable): Error {
         val response = (throwable as? HttpException)?.response()
             ?: return Error(message = throwable.message ?: throwable.toString())
-        val body = response.errorBody()?.string()
-        val error = try {
-            Gson().fromJson(body, ResponseEmpty::class.java)?.error
-        } catch (e: RuntimeException) {
-            null
-        }
-        return error ?: Error(response.code().toString(), response.message())
+        return Gson().fromJson(response.errorBody()?.string(), ResponseEmpty::class.java)?.error
+            ?: Error(response.code().toString(), response.message())
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.lanvavel.moonlight.managers
 
-import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -16,11 +15,8 @@ object NotificationManager {
     private val notifications = HashMap<String, MutableLiveData<Event<Notification>>>()
 
     fun storeNotifications(list: List<Notification>) {
-        list.forEach {
-            val data = notificationsOf(it.type)
-            // Set at once on the main thread, so several of one type in an answer all arrive
-            if (Looper.myLooper() == Looper.getMainLooper()) data.value = Event(it) else data.postValue(Event(it))
-        }
+        // Set at once (on the main thread), so several of one type in an answer all arrive
+        list.forEach { notificationsOf(it.type).value = Event(it) }
     }
 
     fun subscribeToNotificationType(owner: LifecycleOwner, type: NotificationType, observer: Observer<Notification>) {
