@@ -39,4 +39,5 @@ public class BR {
   public static final int unzipProgess = 27;
   public static final int vampireImage = 28;
   public static final int vampireName = 29;
+  public static final int isInstalledNpc = 30;
 }

@@ -20,6 +20,7 @@ import com.lanvavel.moonlight.databinding.FragmentConfirmIntroReplayBindingImpl;
 import com.lanvavel.moonlight.databinding.FragmentCorona2ChoiceBindingImpl;
 import com.lanvavel.moonlight.databinding.FragmentCorona2IntroBindingImpl;
 import com.lanvavel.moonlight.databinding.FragmentEndBetaBindingImpl;
+import com.lanvavel.moonlight.databinding.FragmentFirstnameBindingImpl;
 import com.lanvavel.moonlight.databinding.FragmentLoginBindingImpl;
 import com.lanvavel.moonlight.databinding.FragmentMenuJournalReplayChapterBindingImpl;
 import com.lanvavel.moonlight.databinding.FragmentMenuVampiresDescriptionBindingImpl;
@@ -46,13 +47,13 @@ import java.util.List;
 /**
  * Links this module's data-bound layouts to their binding classes. It maps a layout resource id
  * and the root view's tag to a new binding, a tag back to a layout id, and a binding id to its
- * property name. Every table here must list the same thirty layouts.
+ * property name. Every table here must list the same thirty-one layouts.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids run 1 to 30 with no gaps or repeats. Each must appear once in
+   * Local ids run 1 to 31 with no gaps or repeats. Each must appear once in
    * INTERNAL_LAYOUT_ID_LOOKUP and once as a case label in getDataBinder. A new layout needs the
-   * next free number (31) in all three places plus a tag entry in InnerLayoutIdLookup.
+   * next free number (32) in all three places plus a tag entry in InnerLayoutIdLookup.
    */
   private static final int LAYOUT_ACTIVITYHOME = 1;
 
@@ -114,6 +115,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTLOADERLIVE2D = 30;
 
+  private static final int LAYOUT_FRAGMENTFIRSTNAME = 31;
+
   /**
    * The 30 is only the starting capacity, matching the thirty entries below. Adding entries still
    * works; the array grows on demand.
@@ -151,6 +154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.lanvavel.moonlight.R.layout.fragment_wait_next_chapter, LAYOUT_FRAGMENTWAITNEXTCHAPTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.lanvavel.moonlight.R.layout.layout_bank_item, LAYOUT_LAYOUTBANKITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.lanvavel.moonlight.R.layout.layout_loader_live2d, LAYOUT_LAYOUTLOADERLIVE2D);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.lanvavel.moonlight.R.layout.fragment_firstname, LAYOUT_FRAGMENTFIRSTNAME);
   }
 
   /**
@@ -360,6 +364,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_loader_live2d is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTFIRSTNAME: {
+          if ("layout/fragment_firstname_0".equals(tag)) {
+            return new FragmentFirstnameBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_firstname is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -411,7 +421,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public String convertBrIdToString(int localId) {
-    // SparseArray.get returns null for an id with no entry, so any id outside 0 to 29 yields null
+    // SparseArray.get returns null for an id with no entry, so any id outside 0 to 30 yields null
     // rather than throwing.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
@@ -471,6 +481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(27, "unzipProgess");
       sKeys.put(28, "vampireImage");
       sKeys.put(29, "vampireName");
+      sKeys.put(30, "isInstalledNpc");
     }
   }
 
@@ -520,6 +531,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_wait_next_chapter_0", com.lanvavel.moonlight.R.layout.fragment_wait_next_chapter);
       sKeys.put("layout/layout_bank_item_0", com.lanvavel.moonlight.R.layout.layout_bank_item);
       sKeys.put("layout/layout_loader_live2d_0", com.lanvavel.moonlight.R.layout.layout_loader_live2d);
+      sKeys.put("layout/fragment_firstname_0", com.lanvavel.moonlight.R.layout.fragment_firstname);
     }
   }
 }
