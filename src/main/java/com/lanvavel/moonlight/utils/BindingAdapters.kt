@@ -6,12 +6,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
 
 /**
- * Shows the drawable of the avatar with this id as the background; an unknown id keeps the
+ * Shows the picture of the avatar with this id as the background; an unknown id keeps the
  * background as it is.
  */
 @BindingAdapter("avatarBackground")
 fun setConstraintLayoutBackgroundResource(view: ConstraintLayout, avatarId: Int) {
-    NpcResourceResolver.avatarMap.entries.firstOrNull { it.key.toInt() == avatarId }?.let {
-        view.setBackgroundResource(it.value.toInt())
-    }
+    NpcResourceResolver.avatarMap[avatarId]?.let { view.setBackgroundResource(it) }
 }
