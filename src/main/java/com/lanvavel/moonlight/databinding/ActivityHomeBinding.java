@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.lanvavel.moonlight.R;
 
 /**
- * Base binding of activity_home (the home screen): its views and variables; the Impl writes the views.
+ * Base binding of activity_home (the home screen). It holds the views and variables; the Impl
+ * writes the views.
  */
 public abstract class ActivityHomeBinding extends ViewDataBinding {
   protected ActivityHomeBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -16,7 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import com.lanvavel.moonlight.R;
 
 /**
- * Base binding of activity_login (the login screen; the vampire image is bound): its views and variables; the Impl writes the views.
+ * Base binding of activity_login (the login screen; the vampire image is bound). It holds the
+ * views and variables; the Impl writes the views.
  */
 public abstract class ActivityLoginBinding extends ViewDataBinding {
   @NonNull

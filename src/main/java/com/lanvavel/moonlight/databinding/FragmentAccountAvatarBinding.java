@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvavel.moonlight.R;
 
 /**
- * Base binding of fragment_account_avatar (the avatar picker): its views and variables; the Impl writes the views.
+ * Base binding of fragment_account_avatar (the avatar picker). It holds the views and variables;
+ * the Impl writes the views.
  */
 public abstract class FragmentAccountAvatarBinding extends ViewDataBinding {
   @NonNull

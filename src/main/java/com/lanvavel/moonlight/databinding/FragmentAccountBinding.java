@@ -20,7 +20,8 @@ import com.lanvavel.moonlight.models.entities.PlayerData;
 import com.lanvavel.moonlight.views.TitleView;
 
 /**
- * Base binding of fragment_account (the account popup, bound to the player data): its views and variables; the Impl writes the views.
+ * Base binding of fragment_account (the account popup, bound to the player data). It holds the
+ * views and variables; the Impl writes the views.
  */
 public abstract class FragmentAccountBinding extends ViewDataBinding {
   @NonNull

@@ -17,7 +17,8 @@ import com.lanvavel.moonlight.R;
 import com.lanvavel.moonlight.views.ValidatableEditText;
 
 /**
- * Base binding of fragment_account_email (the e-mail change form): its views and variables; the Impl writes the views.
+ * Base binding of fragment_account_email (the e-mail change form). It holds the views and
+ * variables; the Impl writes the views.
  */
 public abstract class FragmentAccountEmailBinding extends ViewDataBinding {
   @NonNull

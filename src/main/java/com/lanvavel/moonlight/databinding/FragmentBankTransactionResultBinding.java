@@ -16,7 +16,8 @@ import com.lanvavel.moonlight.R;
 import com.lanvavel.moonlight.fragments.bank.BankTransactionSuccessFragment;
 
 /**
- * Base binding of fragment_bank_transaction_result (the result of a purchase or of the free level): its views and variables; the Impl writes the views.
+ * Base binding of fragment_bank_transaction_result (the result of a purchase or of the free
+ * level). It holds the views and variables; the Impl writes the views.
  */
 public abstract class FragmentBankTransactionResultBinding extends ViewDataBinding {
   @NonNull

@@ -16,7 +16,8 @@ import com.lanvavel.moonlight.R;
 import com.lanvavel.moonlight.views.TitleView;
 
 /**
- * Base binding of fragment_cgu (the terms of use prompt): its views and variables; the Impl writes the views.
+ * Base binding of fragment_cgu (the terms of use prompt). It holds the views and variables; the
+ * Impl writes the views.
  */
 public abstract class FragmentCguBinding extends ViewDataBinding {
   @NonNull

@@ -17,7 +17,8 @@ import com.lanvavel.moonlight.fragments.journal.ReplayIntroFragment;
 import com.lanvavel.moonlight.views.TitleView;
 
 /**
- * Base binding of fragment_confirm_intro_replay (the intro replay confirmation): its views and variables; the Impl writes the views.
+ * Base binding of fragment_confirm_intro_replay (the intro replay confirmation). It holds the
+ * views and variables; the Impl writes the views.
  */
 public abstract class FragmentConfirmIntroReplayBinding extends ViewDataBinding {
   @NonNull

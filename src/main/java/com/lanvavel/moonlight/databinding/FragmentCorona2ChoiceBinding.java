@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvavel.moonlight.R;
 
 /**
- * Base binding of fragment_corona_2_choice (the vampire choice of the event): its views and variables; the Impl writes the views.
+ * Base binding of fragment_corona_2_choice (the vampire choice of the event). It holds the views
+ * and variables; the Impl writes the views.
  */
 public abstract class FragmentCorona2ChoiceBinding extends ViewDataBinding {
   @NonNull

@@ -17,7 +17,8 @@ import com.lanvavel.moonlight.fragments.alert.Corona2IntroFragment;
 import com.lanvavel.moonlight.services.Corona2Service;
 
 /**
- * Base binding of fragment_corona_2_intro (the event intro, bound to Corona2Service): its views and variables; the Impl writes the views.
+ * Base binding of fragment_corona_2_intro (the event intro, bound to Corona2Service). It holds the
+ * views and variables; the Impl writes the views.
  */
 public abstract class FragmentCorona2IntroBinding extends ViewDataBinding {
   @NonNull

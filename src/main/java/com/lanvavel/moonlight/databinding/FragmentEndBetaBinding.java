@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.lanvavel.moonlight.R;
 
 /**
- * Base binding of fragment_end_beta (the end of the beta notice): its views and variables; the Impl writes the views.
+ * Base binding of fragment_end_beta (the end of the beta notice). It holds the views and
+ * variables; the Impl writes the views.
  */
 public abstract class FragmentEndBetaBinding extends ViewDataBinding {
   @NonNull

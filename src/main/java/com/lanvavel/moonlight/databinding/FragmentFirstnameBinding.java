@@ -15,7 +15,8 @@ import com.lanvavel.moonlight.R;
 import com.lanvavel.moonlight.views.ValidatableEditText;
 
 /**
- * Base binding of fragment_firstname (the first name form): its views and variables; the Impl writes the views.
+ * Base binding of fragment_firstname (the first name form). It holds the views and variables; the
+ * Impl writes the views.
  */
 public abstract class FragmentFirstnameBinding extends ViewDataBinding {
   @NonNull

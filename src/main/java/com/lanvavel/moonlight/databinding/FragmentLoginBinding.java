@@ -17,7 +17,8 @@ import com.lanvavel.moonlight.fragments.session.LoginFragment;
 import com.lanvavel.moonlight.views.ValidatableEditText;
 
 /**
- * Base binding of fragment_login (the login form; validating calls the fragment): its views and variables; the Impl writes the views.
+ * Base binding of fragment_login (the login form; validating calls the fragment). It holds the
+ * views and variables; the Impl writes the views.
  */
 public abstract class FragmentLoginBinding extends ViewDataBinding {
   @NonNull

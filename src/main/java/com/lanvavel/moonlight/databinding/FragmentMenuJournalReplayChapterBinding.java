@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvavel.moonlight.R;
 
 /**
- * Base binding of fragment_menu_journal_replay_chapter (the chapter replay list): its views and variables; the Impl writes the views.
+ * Base binding of fragment_menu_journal_replay_chapter (the chapter replay list). It holds the
+ * views and variables; the Impl writes the views.
  */
 public abstract class FragmentMenuJournalReplayChapterBinding extends ViewDataBinding {
   @NonNull

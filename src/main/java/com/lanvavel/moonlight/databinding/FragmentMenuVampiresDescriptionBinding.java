@@ -18,7 +18,8 @@ import com.lanvavel.moonlight.R;
 import com.lanvavel.moonlight.models.entities.Npc;
 
 /**
- * Base binding of fragment_menu_vampires_description (a vampire, its endings and its app): its views and variables; the Impl writes the views.
+ * Base binding of fragment_menu_vampires_description (a vampire, its endings and its app). It
+ * holds the views and variables; the Impl writes the views.
  */
 public abstract class FragmentMenuVampiresDescriptionBinding extends ViewDataBinding {
   @NonNull

@@ -17,7 +17,8 @@ import com.lanvavel.moonlight.R;
 import com.lanvavel.moonlight.fragments.alert.MessageFragment;
 
 /**
- * Base binding of fragment_message (a message popup): its views and variables; the Impl writes the views.
+ * Base binding of fragment_message (a message popup). It holds the views and variables; the Impl
+ * writes the views.
  */
 public abstract class FragmentMessageBinding extends ViewDataBinding {
   @NonNull

@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvavel.moonlight.R;
 
 /**
- * Base binding of fragment_neil_release_choice (the vampire choice of the release event): its views and variables; the Impl writes the views.
+ * Base binding of fragment_neil_release_choice (the vampire choice of the release event). It holds
+ * the views and variables; the Impl writes the views.
  */
 public abstract class FragmentNeilReleaseChoiceBinding extends ViewDataBinding {
   @NonNull

@@ -18,7 +18,8 @@ import com.lanvavel.moonlight.fragments.alert.NeilReleaseIntroFragment;
 import com.lanvavel.moonlight.services.NeilReleaseService;
 
 /**
- * Base binding of fragment_neil_release_intro (the release event intro, bound to NeilReleaseService): its views and variables; the Impl writes the views.
+ * Base binding of fragment_neil_release_intro (the release event intro, bound to
+ * NeilReleaseService). It holds the views and variables; the Impl writes the views.
  */
 public abstract class FragmentNeilReleaseIntroBinding extends ViewDataBinding {
   @NonNull

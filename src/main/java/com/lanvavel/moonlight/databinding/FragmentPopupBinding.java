@@ -17,7 +17,8 @@ import com.lanvavel.moonlight.fragments.BasePopupFragment;
 import com.lanvavel.moonlight.fragments.enums.NavigationButtonsConfiguration;
 
 /**
- * Base binding of fragment_popup (the popup frame: its content and the navigation buttons): its views and variables; the Impl writes the views.
+ * Base binding of fragment_popup (the popup frame: its content and the navigation buttons). It
+ * holds the views and variables; the Impl writes the views.
  */
 public abstract class FragmentPopupBinding extends ViewDataBinding {
   @NonNull

@@ -16,7 +16,8 @@ import com.lanvavel.moonlight.R;
 import com.lanvavel.moonlight.fragments.alert.BlackFridayAlertFragment;
 
 /**
- * Base binding of fragment_popup_black_friday (the Black Friday popup): its views and variables; the Impl writes the views.
+ * Base binding of fragment_popup_black_friday (the Black Friday popup). It holds the views and
+ * variables; the Impl writes the views.
  */
 public abstract class FragmentPopupBlackFridayBinding extends ViewDataBinding {
   @NonNull

@@ -14,7 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import com.lanvavel.moonlight.R;
 
 /**
- * Base binding of fragment_popup_notification_new_chapter (the new chapter notice): its views and variables; the Impl writes the views.
+ * Base binding of fragment_popup_notification_new_chapter (the new chapter notice). It holds the
+ * views and variables; the Impl writes the views.
  */
 public abstract class FragmentPopupNotificationNewChapterBinding extends ViewDataBinding {
   @NonNull

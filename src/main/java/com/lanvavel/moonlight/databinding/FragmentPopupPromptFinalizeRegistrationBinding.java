@@ -16,7 +16,8 @@ import com.lanvavel.moonlight.R;
 import com.lanvavel.moonlight.fragments.alert.FinalizeRegistrationAlertFragment;
 
 /**
- * Base binding of fragment_popup_prompt_finalize_registration (the prompt to finalize the registration): its views and variables; the Impl writes the views.
+ * Base binding of fragment_popup_prompt_finalize_registration (the prompt to finalize the
+ * registration). It holds the views and variables; the Impl writes the views.
  */
 public abstract class FragmentPopupPromptFinalizeRegistrationBinding extends ViewDataBinding {
   @NonNull

@@ -14,7 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import com.lanvavel.moonlight.R;
 
 /**
- * Base binding of fragment_popup_prompt_rating (the rating prompt): its views and variables; the Impl writes the views.
+ * Base binding of fragment_popup_prompt_rating (the rating prompt). It holds the views and
+ * variables; the Impl writes the views.
  */
 public abstract class FragmentPopupPromptRatingBinding extends ViewDataBinding {
   @NonNull

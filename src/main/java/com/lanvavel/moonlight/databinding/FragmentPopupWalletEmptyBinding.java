@@ -19,7 +19,8 @@ import com.lanvavel.moonlight.fragments.alert.WalletEmptyAlertFragment;
 import com.lanvavel.moonlight.services.firebase.RemoteConfigService;
 
 /**
- * Base binding of fragment_popup_wallet_empty (the empty wallet popup): its views and variables; the Impl writes the views.
+ * Base binding of fragment_popup_wallet_empty (the empty wallet popup). It holds the views and
+ * variables; the Impl writes the views.
  */
 public abstract class FragmentPopupWalletEmptyBinding extends ViewDataBinding {
   @NonNull

@@ -17,7 +17,8 @@ import com.lanvavel.moonlight.fragments.option.PubRewardFragment;
 import com.lanvavel.moonlight.services.firebase.RemoteConfigService;
 
 /**
- * Base binding of fragment_pub_reward (the rewarded ad button): its views and variables; the Impl writes the views.
+ * Base binding of fragment_pub_reward (the rewarded ad button). It holds the views and variables;
+ * the Impl writes the views.
  */
 public abstract class FragmentPubRewardBinding extends ViewDataBinding {
   @NonNull

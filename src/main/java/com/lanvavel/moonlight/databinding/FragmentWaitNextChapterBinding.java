@@ -17,7 +17,8 @@ import com.lanvavel.moonlight.R;
 import com.lanvavel.moonlight.fragments.alert.WaitNextChapterAlertFragment;
 
 /**
- * Base binding of fragment_wait_next_chapter (the wait for the next chapter notice): its views and variables; the Impl writes the views.
+ * Base binding of fragment_wait_next_chapter (the wait for the next chapter notice). It holds the
+ * views and variables; the Impl writes the views.
  */
 public abstract class FragmentWaitNextChapterBinding extends ViewDataBinding {
   @NonNull

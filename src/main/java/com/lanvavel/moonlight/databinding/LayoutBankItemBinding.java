@@ -15,7 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.lanvavel.moonlight.R;
 
 /**
- * Base binding of layout_bank_item (a product of the bank): its views and variables; the Impl writes the views.
+ * Base binding of layout_bank_item (a product of the bank). It holds the views and variables; the
+ * Impl writes the views.
  */
 public abstract class LayoutBankItemBinding extends ViewDataBinding {
   @NonNull

@@ -19,7 +19,8 @@ import com.lanvavel.moonlight.models.entities.Live2dProgress;
 import com.lanvavel.moonlight.views.TitleView;
 
 /**
- * Base binding of layout_loader_live2d (the Live2D download progress): its views and variables; the Impl writes the views.
+ * Base binding of layout_loader_live2d (the Live2D download progress). It holds the views and
+ * variables; the Impl writes the views.
  */
 public abstract class LayoutLoaderLive2dBinding extends ViewDataBinding {
   @NonNull
