@@ -118,7 +118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTFIRSTNAME = 31;
 
   /**
-   * The 30 is only the starting capacity, matching the thirty entries below. Adding entries still
+   * The 30 is only the starting capacity, one less than the entries below. Adding entries still
    * works; the array grows on demand.
    */
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(30);
