@@ -9,6 +9,7 @@ import android.os.Debug
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -53,7 +54,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 abstract class ApplicationActivity : BaseActivity(),
     OnClickMenuHandler,
@@ -140,6 +141,14 @@ abstract class ApplicationActivity : BaseActivity(),
         // master_content, which does not exist until the master layout is set.
         super.setContentView(R.layout.activity_master)
         mRatingManager.setOnNeedRatingListener(this)
+
+        // A subclass may give its content here instead of calling setContentView.
+        val masterContent = findViewById<FrameLayout>(R.id.master_content)
+        onCreateContent(layoutInflater, masterContent, savedInstanceState)?.let {
+            masterContent.addView(it)
+            loadAction()
+            onContentCreated()
+        }
 
         // Resize action
         findViewById<FrameLayout>(R.id.master_content).addOnLayoutChangeListener(View.OnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
@@ -230,6 +239,17 @@ abstract class ApplicationActivity : BaseActivity(),
         loadAction()
     }
 
+    /**
+     * The content of the screen, put inside master_content; null when the subclass sets it with
+     * setContentView.
+     */
+    protected open fun onCreateContent(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View? = null
+
+    /**
+     * Called once the view of onCreateContent is in place.
+     */
+    protected open fun onContentCreated() {}
+
     private fun loadAction() {
         // Handle HOME button
         findViewById<ImageView>(R.id.master_home_button).setOnSingleClickListener {
@@ -255,7 +275,7 @@ abstract class ApplicationActivity : BaseActivity(),
     fun handleSpecificErrorCode(
         errorSpecificCode: ErrorSpecificCode,
         actionCallback: (com.lanvavel.moonlight.models.entities.Error) -> Any,
-        overrideDefault: Boolean = false
+        sticky: Boolean = false
     ) {
         ErrorManager.subscribeToErrorType(
             this,
@@ -266,7 +286,7 @@ abstract class ApplicationActivity : BaseActivity(),
                 // status change can show it again.
                 hideLoader()
             },
-            overrideDefault
+            sticky
         )
     }
 

@@ -29,10 +29,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 abstract class BaseActivity : AppCompatActivity(), PopupHandler {
 
     private val mLocaleManager: LocaleManager by inject()
-    private val mAppManager: AppManager by inject()
-    private val mPlayerData: PlayerData by inject()
+    protected val mAppManager: AppManager by inject()
+    protected val mPlayerData: PlayerData by inject()
 
-    private val mFacebookViewModel: FacebookViewModel by viewModel()
+    protected val mFacebookViewModel: FacebookViewModel by viewModel()
     private val mSessionViewModel: SessionViewModel by viewModel()
 
     override fun attachBaseContext(newBase: Context?) {

@@ -27,7 +27,7 @@ abstract class BasePopupFragment(reusable: Boolean = true) : TweakableFragment(r
         return mBinding.root
     }
 
-    abstract fun onCreateContent(inflater: LayoutInflater, container: ViewGroup) : View
+    abstract fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?) : View?
 
     fun closeAllPopup() {
 
@@ -48,11 +48,11 @@ abstract class BasePopupFragment(reusable: Boolean = true) : TweakableFragment(r
      */
     fun openNewPopup(newPopup: BasePopupFragment) {
         // Nothing opens when no parent activity is available.
-        getParentActivity()?.get()?.let { newPopup.alertSelf(it) }
+        parentActivity?.get()?.let { newPopup.alertSelf(it) }
     }
 
     fun replacePopup(popup: BasePopupFragment) {
-        getParentActivity()?.get()?.let {
+        parentActivity?.get()?.let {
             val transaction : FragmentTransaction = it.supportFragmentManager.beginTransaction()
             // Replacing in the activity content container removes every fragment in it; the class
             // name is used as tag.

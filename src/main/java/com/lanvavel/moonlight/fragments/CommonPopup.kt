@@ -6,11 +6,14 @@ import android.view.ViewGroup
 import com.lanvavel.moonlight.fragments.enums.NavigationButtonsConfiguration
 import com.lanvavel.moonlight.fragments.option.MenuFragment
 
-abstract class CommonPopup(isReusable: Boolean = false) : BasePopupFragment(isReusable) {
+/**
+ * fullscreen is taken for the callers that name it; every popup uses the same frame.
+ */
+abstract class CommonPopup(isReusable: Boolean = false, @Suppress("UNUSED_PARAMETER") fullscreen: Boolean = true) : BasePopupFragment(isReusable) {
 
     override var isClosableOnBack: Boolean = true
 
-    abstract override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup): View
+    abstract override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?): View?
 
     override fun setupNavigationButtons(): NavigationButtonsConfiguration {
         // The menu always offers close all.

@@ -1,0 +1,5 @@
+package com.lanvavel.moonlight.fragments.interfaces
+
+interface OnBackPressedHandler {
+    var isClosableOnBack: Boolean
+}

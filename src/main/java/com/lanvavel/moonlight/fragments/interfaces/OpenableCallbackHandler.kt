@@ -1,0 +1,7 @@
+package com.lanvavel.moonlight.fragments.interfaces
+
+interface OpenableCallbackHandler {
+    var onSelfOpen: (() -> Any)?
+
+    fun setOpenCallback(callback: () -> Any): OpenableCallbackHandler
+}
