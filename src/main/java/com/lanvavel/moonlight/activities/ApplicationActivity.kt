@@ -275,7 +275,7 @@ abstract class ApplicationActivity : BaseActivity(),
     fun handleSpecificErrorCode(
         errorSpecificCode: ErrorSpecificCode,
         actionCallback: (com.lanvavel.moonlight.models.entities.Error) -> Any,
-        sticky: Boolean = false
+        overrideDefault: Boolean = false
     ) {
         ErrorManager.subscribeToErrorType(
             this,
@@ -286,7 +286,7 @@ abstract class ApplicationActivity : BaseActivity(),
                 // status change can show it again.
                 hideLoader()
             },
-            sticky
+            overrideDefault
         )
     }
 
