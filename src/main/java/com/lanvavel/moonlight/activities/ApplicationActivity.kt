@@ -344,7 +344,7 @@ abstract class ApplicationActivity : BaseActivity(),
     }
 
     override fun openCGU(view: View) {
-        val cguUrl: String = ApiService.getCguUrl()
+        val cguUrl: String = ApiService.cguUrl
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(cguUrl)))
     }
 
@@ -365,7 +365,7 @@ abstract class ApplicationActivity : BaseActivity(),
     }
 
     override fun openFAQ(view: View) {
-        val faqUrl: String = ApiService.getFaqUrl()
+        val faqUrl: String = ApiService.faqUrl
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(faqUrl)))
     }
 
