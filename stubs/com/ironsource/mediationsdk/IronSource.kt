@@ -1,6 +1,6 @@
 // Stand-in for the ironSource mediation SDK (com.ironsource.mediationsdk, not served by Maven
-// Central): only the members the app calls. No ad network is reached, so no interstitial ever
-// becomes ready and nothing is shown.
+// Central): only the members the app calls. No ad network is reached, so no interstitial or
+// rewarded video ever becomes available and nothing is shown.
 package com.ironsource.mediationsdk
 
 import android.app.Activity
@@ -20,4 +20,10 @@ object IronSource {
 
     @JvmStatic
     fun showInterstitial() {}
+
+    @JvmStatic
+    fun isRewardedVideoAvailable() = false
+
+    @JvmStatic
+    fun showRewardedVideo() {}
 }
