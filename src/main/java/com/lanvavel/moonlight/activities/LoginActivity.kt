@@ -68,7 +68,7 @@ class LoginActivity : ApplicationActivity() ,IDisconnectedMenuHandler{
                 // both go to HomeActivity.
                 when (isRegistering) {
                     LoginType.FAST_REGISTER -> {
-                        ApiService.setStoryLine("1")
+                        ApiService.storyLine = "1"
                         loadUserData(it)
                         startStory(it)
                     }
@@ -86,10 +86,10 @@ class LoginActivity : ApplicationActivity() ,IDisconnectedMenuHandler{
                     {
                         // No account linked to this Facebook user yet: register with its data
                         isRegistering = LoginType.FAST_REGISTER
-                        FirstnameFragment.newInstance(mPlayerData.session.currentStoryIsStarted(), false, this)
+                        FirstnameFragment.newInstance(mPlayerData.session.currentStoryIsStarted(), false)
                             .alertSelf(this@LoginActivity)
                     },
-                    sticky = true
+                    overrideDefault = true
                 )
                 mSessionViewModel.loginFacebook(it.userId, it.accessToken)
             }

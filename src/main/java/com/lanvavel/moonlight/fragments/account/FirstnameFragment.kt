@@ -95,7 +95,7 @@ class FirstnameFragment : CommonPopup() {
                 mBinding.firstnameGame.setText(R.string.firstname_default)
         }
         // - update text error when player input incorrect
-        mBinding.firstnameGame.onStateChangeListener = object : ValidatableEditText.OnStateChangeListener {
+        mBinding.firstnameGame.setOnStateChangeListener(object : ValidatableEditText.OnStateChangeListener {
             override fun onStateChanged(state: ValidatableEditText.ValidationState) {
                 // The valid button follows the validation state, so invalid input cannot be
                 // submitted.
@@ -114,7 +114,7 @@ class FirstnameFragment : CommonPopup() {
                 if (text.isEmpty()) mBinding.firstnameError.visibility = View.GONE
                 else mBinding.firstnameError.visibility = View.VISIBLE
             }
-        }
+        })
         // - save player's firstname to API when press valid button
         mBinding.firstnameValid.setOnClickListener {
             mBinding.firstnameValid.isEnabled = false

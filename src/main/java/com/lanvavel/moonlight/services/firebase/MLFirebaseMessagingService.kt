@@ -9,7 +9,7 @@ import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.lanvavel.moonlight.R
-import com.lanvavel.moonlight.activities.ApplicationActivity
+import com.lanvavel.moonlight.activities.LauncherActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -45,7 +45,7 @@ class MLFirebaseMessagingService : FirebaseMessagingService() {
         // where posting to an unregistered channel shows nothing.
         createNotificationChannel()
 
-        val intent = Intent(this, ApplicationActivity::class.java)
+        val intent = Intent(this, LauncherActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         // FLAG_ONE_SHOT lets the intent fire only once. FLAG_IMMUTABLE is required when targeting

@@ -1,0 +1,13 @@
+package com.lanvavel.moonlight.fragments.option
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.lanvavel.moonlight.R
+import com.lanvavel.moonlight.fragments.CommonPopup
+
+class CreditFragment : CommonPopup() {
+
+    override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?): View? =
+        inflater.inflate(R.layout.fragment_credit, container, false)
+}

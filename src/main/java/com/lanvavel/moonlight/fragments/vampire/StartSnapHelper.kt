@@ -1,0 +1,23 @@
+package com.lanvavel.moonlight.fragments.vampire
+
+import android.view.View
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Snaps the item nearest to the start of a horizontal list onto that start.
+ */
+class StartSnapHelper : LinearSnapHelper() {
+
+    override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray {
+        val helper = OrientationHelper.createHorizontalHelper(layoutManager)
+        return intArrayOf(helper.getDecoratedStart(targetView) - helper.startAfterPadding, 0)
+    }
+
+    override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
+        val helper = OrientationHelper.createHorizontalHelper(layoutManager)
+        return (0 until layoutManager.childCount).mapNotNull { layoutManager.getChildAt(it) }
+            .minByOrNull { Math.abs(helper.getDecoratedStart(it) - helper.startAfterPadding) }
+    }
+}
