@@ -40,8 +40,9 @@ class HomeActivity : ApplicationActivity(), IConnectedMenuHandler {
             mBinding.root.findViewById<TextView>(R.id.home_player_name).text =
                 session.user.firstname ?: session.user.player.name
             mBinding.root.findViewById<TextView>(R.id.home_wallet).text =
-                getString(R.string.home_wallet, session.user.player.getWallet()?.actionPoints ?: 0)
+                getString(R.string.home_wallet, session.user.player.wallet?.actionPoints ?: 0)
         }
+        mUserViewModel.userData.observe(this) { session -> session?.let { mPlayerData.session = it } }
         supportFragmentManager.beginTransaction().replace(R.id.home_pub_reward, PubRewardFragment()).commit()
         // Login hands the session over; a start with stored keys asks the server for it.
         intent.getParcelableExtra<Session>(Config.SESSION_KEY)?.let { mPlayerData.session = it }
