@@ -31,7 +31,7 @@ class MessageFragment : CommonPopup(false) {
                 messageType: MessageType = MessageType.NONE,
                 messageDecoration: NavigationButtonsConfiguration = NavigationButtonsConfiguration.NONE,
                 title:String ="",
-                isClosable : Boolean = true
+                displayCloseButton : Boolean = true
         ): MessageFragment {
             val fragment = MessageFragment()
             val args = Bundle()
@@ -39,7 +39,7 @@ class MessageFragment : CommonPopup(false) {
             args.putString(ARG_MESSAGE, message)
             args.putInt(ARG_MESSAGE_TYPE, messageType.type)
             args.putInt(ARG_MESSAGE_DECORATION, messageDecoration.flag)
-            args.putBoolean(ARG_CLOSABLE, isClosable)
+            args.putBoolean(ARG_CLOSABLE, displayCloseButton)
             fragment.arguments = args
             return fragment
         }

@@ -10,10 +10,12 @@ import android.widget.Button
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.fragments.CommonPopup
 import com.lanvavel.moonlight.fragments.alert.MessageFragment
+import com.lanvavel.moonlight.models.entities.PlayerData
 import com.lanvavel.moonlight.models.viewmodels.ProfileViewModel
 import com.lanvavel.moonlight.utils.isValidEmail
 import com.lanvavel.moonlight.utils.setOnSingleClickListener
 import com.lanvavel.moonlight.views.ValidatableEditText
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -22,6 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class RegisterFragment : CommonPopup() {
 
     private val mProfileViewModel: ProfileViewModel by sharedViewModel()
+    private val mPlayerData: PlayerData by inject()
 
     override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?): View? =
         inflater.inflate(R.layout.fragment_register, container, false)
@@ -50,6 +53,7 @@ class RegisterFragment : CommonPopup() {
         mProfileViewModel.registerSuccess.observe(viewLifecycleOwner) { success ->
             valid.isEnabled = true
             if (success != true) return@observe
+            mPlayerData.session = mPlayerData.session.copy(user = mPlayerData.session.user.copy(hasPassword = true))
             openNewPopup(MessageFragment.newInstance(getString(R.string.register_success), MessageFragment.MessageType.SUCCESS))
             closeSelf(false)
         }
