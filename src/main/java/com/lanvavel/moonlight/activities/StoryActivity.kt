@@ -92,7 +92,7 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
 
     private val sfxConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            val binder = service as SfxService.MusicBinder
+            val binder = service as SfxService.SfxBinder
             sfxService = binder.getService()
             // sfxBound gates setEnabled, setVolume and play. On disconnect only the flag is reset,
             // while sfxService keeps its last reference.

@@ -20,7 +20,7 @@ import com.lanvavel.moonlight.services.file.DownloadFileService
 import com.lanvavel.moonlight.services.file.DownloadFileService.DownloadFileRequest
 import java.io.File
 import java.io.Serializable
-import org.koin.ext.fullName
+import org.koin.ext.getFullName
 
 class SfxManager(private val mContext: Context) {
 
@@ -65,7 +65,7 @@ class SfxManager(private val mContext: Context) {
 
         requests.add(
             DownloadFileRequest(
-            "${ApiService.getAssetUrl()}/sound/${sound.type}/${path}",
+            "${ApiService.assetUrl}/sound/${sound.type}/${path}",
             "${dir}/${path}"
         ))
 
@@ -103,7 +103,7 @@ class SfxManager(private val mContext: Context) {
 
     inner class DownloadHandler : Handler() {
         override fun handleMessage(msg: Message) {
-            Log.d(DownloadHandler::class.fullName, "${msg.what} => ${msg.data}")
+            Log.d(DownloadHandler::class.getFullName(), "${msg.what} => ${msg.data}")
             // msg.what is a bit set, so FINISHED is tested together with COMPLETED or FAILED.
             if ((msg.what and ServiceState.FINISHED.flag) != 0) {
                 // The null check lets stopService run once per download.
@@ -122,7 +122,7 @@ class SfxManager(private val mContext: Context) {
                 }
                 else if ((msg.what and ServiceState.FAILED.flag) != 0) {
                     Log.e(
-                        DownloadHandler::class.fullName,
+                        DownloadHandler::class.getFullName(),
                         msg.data.getParcelable<DownloadFileRequest>("FAILED")?.toString() ?: "FAILED"
                     )
                 }
