@@ -202,7 +202,7 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
             }
         })
         // Block the story controls while a request is running
-        mStoryViewModel.getLoading().observe(this, Observer<Boolean> {
+        mStoryViewModel.loading.observe(this, Observer<Boolean> {
             story_responses_layout.isEnabled = !it
             story_single_responce_touch_layout.isEnabled = !it
             story_place_transitions_layout.isEnabled = !it
@@ -213,7 +213,7 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
         val bundle = Bundle()
 
         // Storyline "1" is the introduction, whose title does not use the episode number.
-        if(ApiService.getStoryLine() == 1.toString()) {
+        if(ApiService.storyLine == 1.toString()) {
             bundle.putString("ARG_NEW_CHAPTER_NOTIFICATION", getString(R.string.introduction_title))
         }else {
             bundle.putString("ARG_NEW_CHAPTER_NOTIFICATION", getString(R.string.chapter_title, episode?.number))
@@ -331,7 +331,7 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
         story_place_transitions_layout.setTransitions(data.moves, mStoryViewModel)
         if (noCharacter) {
             story_responses_player_name.visibility = View.GONE
-            master_content.getViewsByTag("ITALIC_WHEN_NARRATOR").forEach { view ->
+            findViewById<android.view.ViewGroup>(R.id.master_content).getViewsByTag("ITALIC_WHEN_NARRATOR").forEach { view ->
                 (view as? TextView)?.let { textView -> textView.setTypeface(textView.typeface, Typeface.ITALIC) }
             }
         } else {
@@ -351,11 +351,11 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
         // Branch order matters. Beta builds stop at the end of any episode with no successor,
         // except outside the introduction or at episode 10. Episode 10 with no next episode falls
         // through to the storyline end.
-        if (BuildConfig.BUILD_TYPE == "beta" && story.nextEpisode == null && ApiService.getStoryLine() != 1.toString() && story.endEpisode.number != 10) {
+        if (BuildConfig.BUILD_TYPE == "beta" && story.nextEpisode == null && ApiService.storyLine != 1.toString() && story.endEpisode.number != 10) {
             EndBetaAlertFragment().alertSelf(this)
-        } else if (story.nextEpisode == null && ApiService.getStoryLine() == 1.toString()) {
+        } else if (story.nextEpisode == null && ApiService.storyLine == 1.toString()) {
             // End of introduction
-            ApiService.setStoryLine(8.toString())
+            ApiService.storyLine = 8.toString()
             // Marking storyline 8 as started here keeps the local session state in line with the
             // storyline just set.
             mPlayerData.session.storylineStateList.find { it.storylineId == 8 }?.started = true
