@@ -35,7 +35,6 @@ class Live2dManager(private val mContext: Context) {
     // without dropping the other observers of the same owner.
     private val siteObservers = HashMap<Class<*>, Observer<in Boolean>>()
     private var live2dEnabled = true
-    private var pending = listOf<DownloadFileRequest>()
 
     private val modelsDirectory get() = File(mContext.filesDir, "live2d")
 
@@ -68,10 +67,10 @@ class Live2dManager(private val mContext: Context) {
 
     fun updateLive2dResources(npcs: List<Npc>) {
         val installed = installedModels
-        pending = npcs.mapNotNull { Config.NPC[it.id] }.distinct().filter { it !in installed }.map {
+        val requests = npcs.mapNotNull { Config.NPC[it.id] }.distinct().filter { it !in installed }.map {
             DownloadFileRequest("${ApiService.assetUrl}/live2d/$it.zip", File(modelsDirectory, "$it.zip").path)
         }
-        if (pending.isEmpty()) {
+        if (requests.isEmpty()) {
             isUpToDateHolder.value = true
             return
         }
@@ -79,7 +78,7 @@ class Live2dManager(private val mContext: Context) {
         isUpToDateHolder.value = false
 
         val intent = Intent(mContext, DownloadFileService::class.java)
-            .putExtra(DownloadFileService.DOWNLOAD_REQUESTS, ArrayList(pending) as Serializable)
+            .putExtra(DownloadFileService.DOWNLOAD_REQUESTS, ArrayList(requests) as Serializable)
         mContext.bindService(intent, object : ServiceConnection {
             override fun onServiceDisconnected(name: ComponentName?) {}
 
@@ -93,11 +92,7 @@ class Live2dManager(private val mContext: Context) {
     private val downloadMessenger = Messenger(object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             if (msg.what and ServiceState.FINISHED.flag == 0) return
-            val completed = msg.data.getParcelableArrayList<DownloadFileRequest>("COMPLETED") ?: arrayListOf()
-            // The service reports the downloads of every client: only ours count.
-            val done = pending.filter { it in completed }
-            if (done.isEmpty() && msg.data.getParcelable<DownloadFileRequest>("FAILED") !in pending) return
-            pending = emptyList()
+            val done = msg.data.getParcelableArrayList<DownloadFileRequest>("COMPLETED") ?: arrayListOf()
             progressHolder.value = Live2dProgress(true, 100L)
             thread { unzip(done) }
         }
@@ -109,6 +104,7 @@ class Live2dManager(private val mContext: Context) {
             val target = File(modelsDirectory, archive.nameWithoutExtension)
             val part = File(modelsDirectory, "${target.name}.part")
             part.deleteRecursively()
+            part.mkdirs()
             ZipFile(archive).use { zip ->
                 zip.entries().asSequence().filter { !it.isDirectory }.forEach { entry ->
                     val file = File(part, entry.name)

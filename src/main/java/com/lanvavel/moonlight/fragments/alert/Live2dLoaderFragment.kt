@@ -40,7 +40,7 @@ class Live2dLoaderFragment : NonClosableOnBackAlertFragment() {
         // Starts the layout from a default Live2dProgress until the first update arrives.
         mBinding.progress = Live2dProgress()
         // Keeps the screen on while the loader is shown.
-        parentActivity?.get()?.window.addFlags(
+        parentActivity?.get()?.window?.addFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         )
     }
