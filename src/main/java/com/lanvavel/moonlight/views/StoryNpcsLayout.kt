@@ -2,6 +2,7 @@ package com.lanvavel.moonlight.views
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
@@ -13,20 +14,16 @@ import com.lanvavel.moonlight.live2d.CharactersView
 import com.lanvavel.moonlight.managers.Live2dManager
 import com.lanvavel.moonlight.models.entities.Npc
 import com.lanvavel.moonlight.models.entities.Place
-import com.lanvavel.moonlight.utils.ImageHandler
-import com.lanvavel.moonlight.utils.ImageHandler.ImageMLType
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 import java.io.File
 
 /**
- * The stage of the story: the picture of the place, and the characters on it. A character whose
- * Live2D model is installed is played by CharactersManager while Live2D is in use; the others show
- * their picture.
+ * The stage of the story: the place, and the characters on it. A character whose Live2D model is
+ * installed is played by CharactersManager while Live2D is in use; the others show their picture.
  */
 class StoryNpcsLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), KoinComponent {
     private val live2dManager: Live2dManager by inject()
-    private val placeImage = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
     private val actorsLayout = LinearLayout(context).apply { gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL }
     private var charactersManager: CharactersManager? = null
     private var charactersView: CharactersView? = null
@@ -35,14 +32,14 @@ class StoryNpcsLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     private var useLive2dActors = false
 
     init {
-        addView(placeImage, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(actorsLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
+    /**
+     * Each place has its own colour.
+     */
     fun setPlace(place: Place) {
-        ImageHandler.getSharedInstance(context)
-            .load(ImageHandler.formatedJPG(ImageMLType.PLACE, "web/normal", "background", place.id, "", 0))
-            .into(placeImage)
+        setBackgroundColor(Color.HSVToColor(floatArrayOf(place.id * 47 % 360f, 0.5f, 0.35f)))
     }
 
     fun setActors(actors: List<Npc>) {
@@ -89,11 +86,10 @@ class StoryNpcsLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             val name = Config.NPC[actor.id]
             val model = File(File(context.filesDir, "live2d/$name"), "model.moc").path
             if (manager != null && name in names && (manager.contains(name) || manager.addModel(model, name) != null)) return@forEach
+            val picture = resources.getIdentifier("pnj_standard_$name", "drawable", context.packageName)
+            if (picture == 0) return@forEach
             actorsLayout.addView(ImageView(context).apply {
-                adjustViewBounds = true
-                ImageHandler.getSharedInstance(context)
-                    .load(ImageHandler.formatedPNG(ImageMLType.EMOTION, "web/normal", "standard", actor.id, "", 0))
-                    .into(this)
+                setImageResource(picture)
             }, LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
         }
     }
