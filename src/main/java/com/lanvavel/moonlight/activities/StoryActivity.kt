@@ -155,11 +155,11 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
                 }
 
         // The story is removed from the intent once posted, so later reads of this intent no
-        // longer see it. When no story was passed, getStory_2 loads it instead.
+        // longer see it. When no story was passed, getStory loads it instead.
         story?.let {
-            mStoryViewModel.getStory().postValue(it)
+            mStoryViewModel.story.postValue(it)
             intent.removeExtra("story")
-        } ?: mStoryViewModel.getStory_2()
+        } ?: mStoryViewModel.getStory()
     }
 
     private fun setupObservers() {
@@ -191,7 +191,7 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
             story_npcs_layout.setUseLive2dActors(it && live2dManager.isLive2dEnabled())
         })
 
-        mStoryViewModel.getStory().observe(this, Observer {
+        mStoryViewModel.story.observe(this, Observer {
             loadStory(it)
         })
         mProfileViewModel.getFirstnameChangeResponse().observe(this, Observer {
@@ -359,7 +359,7 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
             // Marking storyline 8 as started here keeps the local session state in line with the
             // storyline just set.
             mPlayerData.session.storylineStateList.find { it.storylineId == 8 }?.started = true
-            mStoryViewModel.getStory_2()
+            mStoryViewModel.getStory()
             endEpisodeFlag = true
             RemoteConfigService.updateCountdown(mPlayerData.session.marketing_2?.adRewardView)
 
