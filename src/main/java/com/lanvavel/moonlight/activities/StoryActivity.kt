@@ -262,7 +262,7 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
         }
 
         data.music?.let { music ->
-            musicManager.observeUpdate(this, Observer<Boolean> {
+            musicManager.observeUpdate(this, Observer<Boolean?> {
                 if(it == true) {
                     musicService.observeOnce(this, Observer { service ->
                         service?.play(music)
