@@ -37,8 +37,10 @@ import com.lanvavel.moonlight.models.entities.ErrorSpecificCode
 import com.lanvavel.moonlight.models.entities.Notification
 import com.lanvavel.moonlight.models.entities.NotificationType
 import com.lanvavel.moonlight.models.viewmodels.ApplicationViewModel
+import com.lanvavel.moonlight.models.viewmodels.Corona2ViewModel
 import com.lanvavel.moonlight.models.viewmodels.NeilReleaseViewModel
 import com.lanvavel.moonlight.services.BlackFridayService
+import com.lanvavel.moonlight.services.Corona2Service
 import com.lanvavel.moonlight.services.NeilReleaseService
 import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.utils.setOnSingleClickListener
@@ -78,6 +80,7 @@ abstract class ApplicationActivity : BaseActivity(),
     private val loadingElements = mutableSetOf<KClass<*>>()
 
     private val mNeilReleaseViewModel: NeilReleaseViewModel by viewModel()
+    private val mCorona2ViewModel: Corona2ViewModel by viewModel()
 
     /**
      * This returns the live set, not a copy, so callers that change it bypass updateLoadingStatus.
@@ -150,6 +153,7 @@ abstract class ApplicationActivity : BaseActivity(),
 
         // Setup listener for neil release
         NeilReleaseService.setupNeilReleaseEvent(this, mNeilReleaseViewModel)
+        Corona2Service.setupCorona2Event(this, mCorona2ViewModel)
 
         // Setup notifications received handling
         setupBaseNotificationsCatcher()

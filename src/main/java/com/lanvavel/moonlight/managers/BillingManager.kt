@@ -170,7 +170,7 @@ class BillingManager(val mContext: Context) : ApplicationViewModel(),
         }
         loading.postValue(true)
         billingClient.queryProductDetailsAsync(params.build()) { result, skuDetailsList ->
-            skuDetails.postValue(skuDetailsList.productDetailsList)
+            skuDetails.postValue(skuDetailsList)
             productRetrieved = true
             loading.postValue(false)
             // Owned purchases are checked only once details have arrived, because matching needs

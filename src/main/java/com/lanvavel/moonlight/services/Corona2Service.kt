@@ -102,8 +102,7 @@ object Corona2Service {
         NotificationManager.storeNotifications(
             listOf(
                 Notification(
-                    "",
-                    NotificationType.CONFINEMENT_PENDING_BONUS_NOTIFICATION.type
+                    type = NotificationType.CONFINEMENT_PENDING_BONUS_NOTIFICATION.type
                 )
             )
         )
@@ -154,9 +153,9 @@ object Corona2Service {
         model.observe(activity) { corona2Model ->
             if (!isIntroShown(activity)) return@observe
 
-            if (Corona2IntroFragment.isOpen()) return@observe
+            if (Corona2IntroFragment.isOpen) return@observe
 
-            if (Corona2ChoiceFragment.isOpen()) return@observe
+            if (Corona2ChoiceFragment.isOpen) return@observe
 
             // An empty list shows nothing. A null model or list falls through and the let below
             // does nothing.

@@ -95,7 +95,7 @@ object NeilReleaseService {
             return;
         }
 
-        NotificationManager.storeNotifications(listOf(Notification("", NotificationType.NEIL_RELEASE_PENDING_BONUS_NOTIFICATION.type)))
+        NotificationManager.storeNotifications(listOf(Notification(type = NotificationType.NEIL_RELEASE_PENDING_BONUS_NOTIFICATION.type)))
     }
 
     var pendingConsume = false
@@ -115,8 +115,8 @@ object NeilReleaseService {
             // The null check stops each notification from adding another observer on
             // pendingBankBonuses.
             if (model.value == null) {
-                neilReleaseViewModel.pendingBankBonuses.observe(activity) {
-                    isNeilAvailable = !it.neilBonusUsed
+                neilReleaseViewModel.getPendingBankBonuses().observe(activity) {
+                    isNeilAvailable = it?.neilBonusUsed == false
                     model.postValue(it)
                 }
             }
@@ -142,8 +142,8 @@ object NeilReleaseService {
         model.observe(activity) {
             if (!isIntroShown(activity)) return@observe
             if (!levelRetrieved) return@observe
-            if (NeilReleaseIntroFragment.isOpen()) return@observe
-            if (NeilReleaseChoiceFragment.isOpen()) return@observe
+            if (NeilReleaseIntroFragment.isOpen) return@observe
+            if (NeilReleaseChoiceFragment.isOpen) return@observe
             if (it?.pendingBonuses?.size == 0) return@observe;
             if (pendingConsume) return@observe
 
@@ -169,16 +169,16 @@ object NeilReleaseService {
         markAsRead(activity)
         NeilReleaseIntroFragment()
             .alertSelf(activity)
-            .setOnSelfClose {
+            .setCloseCallback {
                 // Re-emit the pending model so bonuses can be shown once the intro is closed
                 model.postValue(model.value)
             }
     }
 
     private fun retrieveActiveLevel(lifecycleOwner: LifecycleOwner, neilReleaseViewModel: NeilReleaseViewModel) {
-        neilReleaseViewModel.availableBankBonusLevels.observeOnce(lifecycleOwner) {
-            activeLevels = it.availableLevels
-            isNeilAvailable = it.neilAvailable
+        neilReleaseViewModel.getAvailableBankBonusLevels().observeOnce(lifecycleOwner) {
+            activeLevels = it?.availableLevels ?: emptyList()
+            isNeilAvailable = it?.neilAvailable == true
             levelRetrieved = true
             updatePendingBonus()
         }

@@ -23,7 +23,7 @@ import com.lanvavel.moonlight.models.entities.PublicNpc
 import com.lanvavel.moonlight.models.viewmodels.Corona2ViewModel
 import com.lanvavel.moonlight.services.Corona2Service
 import org.koin.android.ext.android.get
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Popup where the player picks a vampire to receive a pending bonus. The bonus's transactionId is
@@ -60,9 +60,9 @@ class Corona2ChoiceFragment(private val pendingBonus: Corona2PendingBonus) : Bas
         // slug, compared case-insensitively. The map key becomes localNpcId, and the value is
         // capitalized for display.
         menuVampiresItemAdapter.setPublicNpcs(
-            Config.npc.filter { it.value.toLowerCase() != pendingBonus.storylineSlug.toLowerCase() }
+            Config.NPC.filter { it.value.toLowerCase() != pendingBonus.storylineSlug.toLowerCase() }
                 .filterValues { it != "ethan" }
-                .map { PublicNpc(npc = Npc(localNpcId = it.key, name = it.value.capitalize())) })
+                .map { PublicNpc(npc = Npc(id = it.key, name = it.value.capitalize())) })
         menuVampiresItemAdapter.setOnClickNpc { npc, _ ->
             validate(npc.name)
         }
@@ -92,7 +92,8 @@ class Corona2ChoiceFragment(private val pendingBonus: Corona2PendingBonus) : Bas
         // Each emitted result replaces the player's storylinesCurrencies, then refreshes
         // Corona2Service.
         mCorona2ViewModel.creditBonus(pendingBonus.transactionId, vampire).apply {
-            observe(viewLifecycleOwner) {
+            // Observed by the activity: this popup's view is gone before the server answers.
+            observe(requireActivity()) {
                 mPlayerData.session.user.player.storylinesCurrencies = it.storylinesCurrencies
                 Corona2Service.update()
             }

@@ -23,7 +23,7 @@ import com.lanvavel.moonlight.models.entities.PublicNpc
 import com.lanvavel.moonlight.models.viewmodels.NeilReleaseViewModel
 import com.lanvavel.moonlight.services.NeilReleaseService
 import org.koin.android.ext.android.get
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Popup where the player picks which vampire receives the pending bonus. Back cannot dismiss it,
@@ -47,9 +47,9 @@ class NeilReleaseChoiceFragment(private val pendingBonus: NeilReleasePendingBonu
         adapter.publicNpcs = Config.NPC.entries
             .filter {
                 // Leaves out the NPC whose value matches the bonus's storyline slug, ignoring
-                // case. "neil" is listed only while NeilReleaseService.isNeilAvailable() is true.
+                // case. "neil" is listed only while NeilReleaseService.isNeilAvailable is true.
                 it.value.toLowerCase() != pendingBonus.storylineSlug.toLowerCase()
-                        && (it.value != "neil" || NeilReleaseService.isNeilAvailable())
+                        && (it.value != "neil" || NeilReleaseService.isNeilAvailable)
 
             }
             .map {
@@ -88,7 +88,8 @@ class NeilReleaseChoiceFragment(private val pendingBonus: NeilReleasePendingBonu
 
     private fun validate(vampire: String) {
         closeSelf(true)
-        mNeilReleaseViewModel.creditBonus(pendingBonus.transactionId, vampire).observe(viewLifecycleOwner, {
+        // Observed by the activity: this popup's view is gone before the server answers.
+        mNeilReleaseViewModel.creditBonus(pendingBonus.transactionId, vampire).observe(requireActivity(), {
             // A null result credits nothing, and the stored currencies stay as they were.
             if (it != null) {
                 mPlayerData.session.user.player.storylinesCurrencies = it.storylinesCurrencies

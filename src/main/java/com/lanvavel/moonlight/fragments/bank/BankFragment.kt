@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.ProductDetails
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.activities.ApplicationActivity
 import com.lanvavel.moonlight.databinding.FragmentBankBinding
@@ -27,7 +27,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class BankFragment : CommonPopup(fullscreen = false), View.OnClickListener, BillingManager.IBillingManager {
+class BankFragment : CommonPopup(), View.OnClickListener, BillingManager.IBillingManager {
 
     private lateinit var inAppProducts: Array<String>
     private lateinit var mBillingManager: BillingManager
@@ -76,15 +76,14 @@ class BankFragment : CommonPopup(fullscreen = false), View.OnClickListener, Bill
         super.onDestroy()
     }
 
-    override fun onPurchasesUpdated(purchase: Purchase, skuDetail: SkuDetails?) {
-        // Without SKU details no transaction is reported, so the purchase is never consumed here;
-        // consumption only follows a successful report.
-        skuDetail ?: return
+    override fun onPurchasesUpdated(purchase: Purchase, skuDetail: ProductDetails) {
+        // Consumption only follows a successful report.
+        val offer = skuDetail.oneTimePurchaseOfferDetails ?: return
         mBankTransactionViewModel.notifyTransaction(TransactionDetails(mPlayerData.session.user.id,
-            purchase.sku,
+            skuDetail.productId,
             getString(R.string.country),
-            ((skuDetail.priceAmountMicros / 1000000f)).toString(),
-            skuDetail.priceCurrencyCode,
+            ((offer.priceAmountMicros / 1000000f)).toString(),
+            offer.priceCurrencyCode,
             purchase.orderId,
             purchase.originalJson,
             purchase.signature))
@@ -93,7 +92,7 @@ class BankFragment : CommonPopup(fullscreen = false), View.OnClickListener, Bill
     override fun onConsumeResponse() {
         // false marks a paid purchase; the free-level path passes true.
         openNewPopup(BankTransactionSuccessFragment.newInstance(false).apply {
-            setOnSelfClose {
+            setCloseCallback {
                 (this@BankFragment.parentActivity?.get() as ApplicationActivity).mRatingManager.tryToShowRating()
                 NeilReleaseService.onConsume()
             }
@@ -140,10 +139,10 @@ class BankFragment : CommonPopup(fullscreen = false), View.OnClickListener, Bill
         })
     }
 
-    private fun configureView(sku: SkuDetails) {
+    private fun configureView(sku: ProductDetails) {
 
         // SKUs outside the first five ids leave every product untouched.
-        when (sku.sku) {
+        when (sku.productId) {
             inAppProducts[0] -> requireView().findViewById<BankProductLayout>(R.id.product_1).setData(sku, this)
             inAppProducts[1] -> requireView().findViewById<BankProductLayout>(R.id.product_2).setData(sku, this)
             inAppProducts[2] -> requireView().findViewById<BankProductLayout>(R.id.product_3).setData(sku, this)
@@ -184,7 +183,7 @@ class BankFragment : CommonPopup(fullscreen = false), View.OnClickListener, Bill
             if (mPlayerData.isRegistered) {
                 openNewPopup(BankTransactionSuccessFragment.newInstance(true))
             } else {
-                openNewPopup(FinalizeRegistrationAlertFragment.newInstance(showCloseButton = false, fromBank = true))
+                openNewPopup(FinalizeRegistrationAlertFragment.newInstance(isBuying = true))
             }
         })
 
@@ -206,7 +205,7 @@ class BankFragment : CommonPopup(fullscreen = false), View.OnClickListener, Bill
             }
         })
 
-        mBillingManager.isConnectionEstablished().observe(viewLifecycleOwner, {
+        mBillingManager.isConnectionEstablished.observe(viewLifecycleOwner, {
             // The first connection queries SKUs and waits for them; later ones reuse the retrieved
             // list.
             if (!mBillingManager.productRetrieved) {

@@ -75,7 +75,7 @@ class MenuJournalFragment : CommonPopup() {
 
         // The click handler and adapter are assigned again on each album emission, so the whole
         // list is rebound every time.
-        mViewModel.album.observe(viewLifecycleOwner, Observer { album ->
+        mViewModel.getAlbum().observe(viewLifecycleOwner, Observer { album ->
             adapter.onPictureClick = { pictureData ->
                 openNewPopup(MenuJournalIllustrationFragment.newInstance(pictureData))
             }
