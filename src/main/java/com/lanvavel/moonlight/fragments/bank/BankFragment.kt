@@ -27,7 +27,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class BankFragment : CommonPopup(), View.OnClickListener, BillingManager.IBillingManager {
+class BankFragment : CommonPopup(fullscreen = false), View.OnClickListener, BillingManager.IBillingManager {
 
     private lateinit var inAppProducts: Array<String>
     private lateinit var mBillingManager: BillingManager
@@ -172,6 +172,8 @@ class BankFragment : CommonPopup(), View.OnClickListener, BillingManager.IBillin
         mMarketingViewModel.freeLevelSuccess.observe(viewLifecycleOwner, {
             // Ignores false and null results.
             if (it != true) return@observe
+            // The view model outlives the bank, which must not take the same result again.
+            mMarketingViewModel.freeLevelSuccess.value = null
 
             // Cleared on the session too, so a later configureViews does not make product 5 free
             // again.

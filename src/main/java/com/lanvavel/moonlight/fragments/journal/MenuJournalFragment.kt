@@ -64,6 +64,8 @@ class MenuJournalFragment : CommonPopup() {
             val replayButton: Button = requireView().findViewById(R.id.journal_button_replay_intro)
             replayButton.isEnabled = true
             if (result !== null && result.success) {
+                // The view model outlives the journal, which must not start the story again.
+                mReplayViewModel.reset()
                 if (result.isIntro) {
                     ApiService.storyLine = "1"
                 }
