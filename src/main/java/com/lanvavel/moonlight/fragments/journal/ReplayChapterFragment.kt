@@ -49,7 +49,7 @@ class ReplayChapterFragment : CommonPopup() {
 
         val wallet = mPlayerData.session.user.player.wallet
         if ((wallet?.actionPoints ?: 0) + (wallet?.bonusActionPoints ?: 0) < Config.REPLAY_CHAPTER_PRICE) {
-            openNewPopup(WalletEmptyAlertFragment())
+            WalletEmptyAlertFragment().alertSelf(requireActivity())
         } else {
             mReplayViewModel.startReplay(chapter.chapterId)
             closeSelf(true)
