@@ -33,6 +33,8 @@ import com.lanvavel.moonlight.models.viewmodels.SupportViewModel
 import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.stubs.GameServer
 import io.reactivex.functions.Consumer
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -65,7 +67,7 @@ class NetworkLayerTest {
         var value: T? = null
         val observer = Observer<T> { if (accept(it)) value = it }
         observeForever(observer)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (value == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
@@ -76,7 +78,9 @@ class NetworkLayerTest {
 
     @Before
     fun setUp() {
-        GameServer.start()
+        // The first answer of a run loads the server's classes, which on a busy machine can take
+        // longer than ApiService's timeouts: it is asked for here, without a timeout
+        (URL(GameServer.start() + "v2/user").openConnection() as HttpURLConnection).run { responseCode; disconnect() }
         ApiService.publicKey = "anonymous"
         ApiService.privateKey = "anonymous"
         ApiService.storyLine = "8"
