@@ -24,11 +24,11 @@ class SessionRepository(apiService: Retrofit) {
 
     fun logout(): Single<ResponseEmpty> = sessionAPI.logout()
 
-    fun fastRegister(firstname: String, playerDialogPrice: Any, playerGroup: Any): Single<Response<com.lanvavel.moonlight.models.entities.Session>> =
+    fun fastRegister(firstname: String, playerDialogPrice: Int, playerGroup: String): Single<Response<com.lanvavel.moonlight.models.entities.Session>> =
         sessionAPI.fastRegister(mapOf("firstname" to firstname, "playerDialogPrice" to playerDialogPrice, "playerGroup" to playerGroup))
 
     fun fastRegisterFacebook(
-        userId: String, accessToken: String, firstname: String, email: String, playerDialogPrice: Any, playerGroup: Any
+        userId: String, accessToken: String, firstname: String, email: String, playerDialogPrice: Int, playerGroup: String
     ): Single<Response<com.lanvavel.moonlight.models.entities.Session>> =
         sessionAPI.fastRegisterFacebook(mapOf("userId" to userId, "accessToken" to accessToken, "firstname" to firstname,
             "email" to email, "playerDialogPrice" to playerDialogPrice, "playerGroup" to playerGroup))

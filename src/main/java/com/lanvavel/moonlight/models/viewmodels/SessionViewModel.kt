@@ -23,10 +23,10 @@ class SessionViewModel(private val mRepository: SessionRepository) : Application
     fun loginFacebook(userId: String, accessToken: String) =
         mRepository.loginFacebook(userId, accessToken).postSession()
 
-    fun fastRegister(firstname: String, playerDialogPrice: Any, playerGroup: Any) =
+    fun fastRegister(firstname: String, playerDialogPrice: Int, playerGroup: String) =
         mRepository.fastRegister(firstname, playerDialogPrice, playerGroup).postSession()
 
-    fun fastRegisterFacebook(userId: String, accessToken: String, firstname: String, email: String, playerDialogPrice: Any, playerGroup: Any) =
+    fun fastRegisterFacebook(userId: String, accessToken: String, firstname: String, email: String, playerDialogPrice: Int, playerGroup: String) =
         mRepository.fastRegisterFacebook(userId, accessToken, firstname, email, playerDialogPrice, playerGroup).postSession()
 
     /**
