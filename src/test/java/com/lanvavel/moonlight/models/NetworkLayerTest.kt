@@ -37,6 +37,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -110,6 +111,22 @@ class NetworkLayerTest {
         profileViewModel.setFirstname("Bea")
         assertTrue(profileViewModel.firstnameChangeSuccess.await())
         assertEquals("Bea", profileViewModel.getFirstnameChangeResponse().await())
+    }
+
+    @Test
+    fun finalizedAccountLogsInWithItsEmailButNotWithATakenOne() {
+        register()
+        val profileViewModel = get<ProfileViewModel>()
+        profileViewModel.register("lou@moonlight.test", "secret")
+        assertFalse(profileViewModel.registerSuccess.await())
+        assertEquals("409", profileViewModel.error.await().code)
+
+        val email = "ana${System.nanoTime()}@moonlight.test"
+        profileViewModel.register(email, "secret")
+        assertTrue(profileViewModel.registerSuccess.await { it })
+        val sessionViewModel = get<SessionViewModel>()
+        sessionViewModel.login(email, "secret")
+        assertEquals("Ana", sessionViewModel.sessionData.await()!!.user.firstname)
     }
 
     @Test
