@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanvavel.moonlight.R;
 
-import java.util.Calendar;
 
 /**
  * Writes the event days into the description; the button opens the bank through
@@ -114,8 +113,8 @@ public class FragmentCorona2IntroBindingImpl extends FragmentCorona2IntroBinding
             mDirtyFlags = 0;
         }
         com.lanvavel.moonlight.services.Corona2Service corona2Service = mCorona2Service;
-        Calendar corona2ServiceSTARTDAY = null;
-        Calendar corona2ServiceENDDAY = null;
+        int corona2ServiceSTARTDAY = 0;
+        int corona2ServiceENDDAY = 0;
         java.lang.String fragmentCorona2IntroDescriptionAndroidStringCorona2IntroPopupText = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
@@ -126,10 +125,8 @@ public class FragmentCorona2IntroBindingImpl extends FragmentCorona2IntroBinding
                     // read corona2Service.END_DAY
                     corona2ServiceENDDAY = corona2Service.getEND_DAY();
                 }
-                // read @string/corona_2_intro_popup_text, 0 for a missing day
-                fragmentCorona2IntroDescriptionAndroidStringCorona2IntroPopupText = fragmentCorona2IntroDescription.getResources().getString(R.string.corona_2_intro_popup_text,
-                        ((corona2ServiceSTARTDAY != null) ? (corona2ServiceSTARTDAY.get(Calendar.DAY_OF_MONTH)) : (0)),
-                        ((corona2ServiceENDDAY != null) ? (corona2ServiceENDDAY.get(Calendar.DAY_OF_MONTH)) : (0)));
+                // read @string/corona_2_intro_popup_text
+                fragmentCorona2IntroDescriptionAndroidStringCorona2IntroPopupText = fragmentCorona2IntroDescription.getResources().getString(R.string.corona_2_intro_popup_text, corona2ServiceSTARTDAY, corona2ServiceENDDAY);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fragmentCorona2IntroDescription, fragmentCorona2IntroDescriptionAndroidStringCorona2IntroPopupText);
