@@ -35,6 +35,7 @@ class Live2dManager(private val mContext: Context) {
     // without dropping the other observers of the same owner.
     private val siteObservers = HashMap<Class<*>, Observer<in Boolean>>()
     private var live2dEnabled = true
+    private var pending = listOf<DownloadFileRequest>()
 
     private val modelsDirectory get() = File(mContext.filesDir, "live2d")
 
@@ -67,10 +68,10 @@ class Live2dManager(private val mContext: Context) {
 
     fun updateLive2dResources(npcs: List<Npc>) {
         val installed = installedModels
-        val requests = npcs.mapNotNull { Config.NPC[it.id] }.distinct().filter { it !in installed }.map {
+        pending = npcs.mapNotNull { Config.NPC[it.id] }.distinct().filter { it !in installed }.map {
             DownloadFileRequest("${ApiService.assetUrl}/live2d/$it.zip", File(modelsDirectory, "$it.zip").path)
         }
-        if (requests.isEmpty()) {
+        if (pending.isEmpty()) {
             isUpToDateHolder.value = true
             return
         }
@@ -78,7 +79,7 @@ class Live2dManager(private val mContext: Context) {
         isUpToDateHolder.value = false
 
         val intent = Intent(mContext, DownloadFileService::class.java)
-            .putExtra(DownloadFileService.DOWNLOAD_REQUESTS, ArrayList(requests) as Serializable)
+            .putExtra(DownloadFileService.DOWNLOAD_REQUESTS, ArrayList(pending) as Serializable)
         mContext.bindService(intent, object : ServiceConnection {
             override fun onServiceDisconnected(name: ComponentName?) {}
 
@@ -92,7 +93,11 @@ class Live2dManager(private val mContext: Context) {
     private val downloadMessenger = Messenger(object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             if (msg.what and ServiceState.FINISHED.flag == 0) return
-            val done = msg.data.getParcelableArrayList<DownloadFileRequest>("COMPLETED") ?: arrayListOf()
+            val completed = msg.data.getParcelableArrayList<DownloadFileRequest>("COMPLETED") ?: arrayListOf()
+            // Every client hears of every download: only ours count.
+            val done = pending.filter { it in completed }
+            if (done.isEmpty() && msg.data.getParcelable<DownloadFileRequest>("FAILED") !in pending) return
+            pending = emptyList()
             progressHolder.value = Live2dProgress(true, 100L)
             thread { unzip(done) }
         }

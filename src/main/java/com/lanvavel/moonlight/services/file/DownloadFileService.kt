@@ -16,21 +16,22 @@ import java.io.Serializable
 import java.net.URL
 
 /**
- * Downloads the requests of each start intent in turn. A client that has started an intent
- * registers its messenger by sending a message with what = -1 and replyTo set; the handled intents
- * are reported to the registered clients in the same order, with what = FINISHED plus COMPLETED
- * and/or FAILED, the done requests under "COMPLETED" and the last failed one under "FAILED".
+ * Downloads the requests of each start intent in turn. A client registers its messenger by sending
+ * a message with what = -1 and replyTo set; each handled intent is then reported to every client
+ * with what = FINISHED plus COMPLETED and/or FAILED, the done requests under "COMPLETED" and the
+ * last failed one under "FAILED". Reports made before any client registered wait for the first.
  */
 class DownloadFileService : PriorityIntentService("DownloadFileService") {
 
-    private val waitingClients = ArrayDeque<Messenger>()
-    private val pendingReports = ArrayDeque<Message>()
+    private val clients = mutableListOf<Messenger>()
+    private val pendingReports = mutableListOf<Message>()
 
     private val incomingMessenger = Messenger(object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
-            if (msg.what == -1) synchronized(waitingClients) {
-                val client = msg.replyTo
-                pendingReports.removeFirstOrNull()?.let { client.send(it) } ?: waitingClients.add(client)
+            if (msg.what == -1) synchronized(clients) {
+                if (msg.replyTo !in clients) clients.add(msg.replyTo)
+                pendingReports.forEach { msg.replyTo.send(it) }
+                pendingReports.clear()
             }
         }
     })
@@ -65,8 +66,9 @@ class DownloadFileService : PriorityIntentService("DownloadFileService") {
     }
 
     private fun report(message: Message) {
-        synchronized(waitingClients) {
-            waitingClients.removeFirstOrNull()?.send(message) ?: pendingReports.add(message)
+        synchronized(clients) {
+            if (clients.isEmpty()) pendingReports.add(message)
+            clients.forEach { it.send(Message.obtain(message)) }
         }
     }
 

@@ -51,5 +51,6 @@ class DownloadFileServiceTest {
         assertEquals(bad, reply.data.getParcelable<DownloadFileRequest>("FAILED"))
         assertEquals("music", File(good.destinationPath).readText())
         assertFalse(File(bad.destinationPath).exists())
+        controller.destroy()
     }
 }
