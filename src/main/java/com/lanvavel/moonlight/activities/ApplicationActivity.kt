@@ -9,6 +9,7 @@ import android.os.Debug
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -37,8 +38,10 @@ import com.lanvavel.moonlight.models.entities.ErrorSpecificCode
 import com.lanvavel.moonlight.models.entities.Notification
 import com.lanvavel.moonlight.models.entities.NotificationType
 import com.lanvavel.moonlight.models.viewmodels.ApplicationViewModel
+import com.lanvavel.moonlight.models.viewmodels.Corona2ViewModel
 import com.lanvavel.moonlight.models.viewmodels.NeilReleaseViewModel
 import com.lanvavel.moonlight.services.BlackFridayService
+import com.lanvavel.moonlight.services.Corona2Service
 import com.lanvavel.moonlight.services.NeilReleaseService
 import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.utils.setOnSingleClickListener
@@ -53,7 +56,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 abstract class ApplicationActivity : BaseActivity(),
     OnClickMenuHandler,
@@ -78,6 +81,7 @@ abstract class ApplicationActivity : BaseActivity(),
     private val loadingElements = mutableSetOf<KClass<*>>()
 
     private val mNeilReleaseViewModel: NeilReleaseViewModel by viewModel()
+    private val mCorona2ViewModel: Corona2ViewModel by viewModel()
 
     /**
      * This returns the live set, not a copy, so callers that change it bypass updateLoadingStatus.
@@ -141,6 +145,14 @@ abstract class ApplicationActivity : BaseActivity(),
         super.setContentView(R.layout.activity_master)
         mRatingManager.setOnNeedRatingListener(this)
 
+        // A subclass may give its content here instead of calling setContentView.
+        val masterContent = findViewById<FrameLayout>(R.id.master_content)
+        onCreateContent(layoutInflater, masterContent, savedInstanceState)?.let {
+            masterContent.addView(it)
+            loadAction()
+            onContentCreated()
+        }
+
         // Resize action
         findViewById<FrameLayout>(R.id.master_content).addOnLayoutChangeListener(View.OnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             if(left != oldLeft || right != oldRight || top != oldTop || bottom != oldBottom) { // Every resize (APP START / ROTATE / MULTITASK)
@@ -150,6 +162,7 @@ abstract class ApplicationActivity : BaseActivity(),
 
         // Setup listener for neil release
         NeilReleaseService.setupNeilReleaseEvent(this, mNeilReleaseViewModel)
+        Corona2Service.setupCorona2Event(this, mCorona2ViewModel)
 
         // Setup notifications received handling
         setupBaseNotificationsCatcher()
@@ -229,6 +242,17 @@ abstract class ApplicationActivity : BaseActivity(),
 
         loadAction()
     }
+
+    /**
+     * The content of the screen, put inside master_content; null when the subclass sets it with
+     * setContentView.
+     */
+    protected open fun onCreateContent(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View? = null
+
+    /**
+     * Called once the view of onCreateContent is in place.
+     */
+    protected open fun onContentCreated() {}
 
     private fun loadAction() {
         // Handle HOME button
@@ -324,7 +348,7 @@ abstract class ApplicationActivity : BaseActivity(),
     }
 
     override fun openCGU(view: View) {
-        val cguUrl: String = ApiService.getCguUrl()
+        val cguUrl: String = ApiService.cguUrl
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(cguUrl)))
     }
 
@@ -345,7 +369,7 @@ abstract class ApplicationActivity : BaseActivity(),
     }
 
     override fun openFAQ(view: View) {
-        val faqUrl: String = ApiService.getFaqUrl()
+        val faqUrl: String = ApiService.faqUrl
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(faqUrl)))
     }
 

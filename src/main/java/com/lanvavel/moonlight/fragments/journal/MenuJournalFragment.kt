@@ -64,6 +64,8 @@ class MenuJournalFragment : CommonPopup() {
             val replayButton: Button = requireView().findViewById(R.id.journal_button_replay_intro)
             replayButton.isEnabled = true
             if (result !== null && result.success) {
+                // The view model outlives the journal, which must not start the story again.
+                mReplayViewModel.reset()
                 if (result.isIntro) {
                     ApiService.storyLine = "1"
                 }
@@ -75,7 +77,7 @@ class MenuJournalFragment : CommonPopup() {
 
         // The click handler and adapter are assigned again on each album emission, so the whole
         // list is rebound every time.
-        mViewModel.album.observe(viewLifecycleOwner, Observer { album ->
+        mViewModel.getAlbum().observe(viewLifecycleOwner, Observer { album ->
             adapter.onPictureClick = { pictureData ->
                 openNewPopup(MenuJournalIllustrationFragment.newInstance(pictureData))
             }
