@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.IBinder
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -331,7 +332,7 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
         story_place_transitions_layout.setTransitions(data.moves, mStoryViewModel)
         if (noCharacter) {
             story_responses_player_name.visibility = View.GONE
-            findViewById<android.view.ViewGroup>(R.id.master_content).getViewsByTag("ITALIC_WHEN_NARRATOR").forEach { view ->
+            findViewById<ViewGroup>(R.id.master_content).getViewsByTag("ITALIC_WHEN_NARRATOR").forEach { view ->
                 (view as? TextView)?.let { textView -> textView.setTypeface(textView.typeface, Typeface.ITALIC) }
             }
         } else {

@@ -42,6 +42,7 @@ class CharacterModel {
 
     fun setAccel(x: Float, y: Float, z: Float) {
         model?.setParamFloat("PARAM_BODY_ANGLE_X", x * 10f)
+        model?.setParamFloat("PARAM_BODY_ANGLE_Y", y * 10f)
         model?.setParamFloat("PARAM_BODY_ANGLE_Z", z * 10f)
     }
 
