@@ -10,17 +10,14 @@ import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.adapters.MenuVampiresItemAdapter
 import com.lanvavel.moonlight.fragments.CommonPopup
+import com.lanvavel.moonlight.models.entities.Npc
 import com.lanvavel.moonlight.models.entities.PublicNpc
-import com.lanvavel.moonlight.models.viewmodels.NpcViewModel
-import io.reactivex.functions.Consumer
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
- * The vampires gallery: one card per vampire of the story, opening his description.
+ * The vampires gallery: one card per vampire of Config.NPC, opening his description.
  */
 class MenuVampiresDisconnectedFragment : CommonPopup(true) {
 
-    private val mNpcViewModel: NpcViewModel by sharedViewModel()
     private val adapter = MenuVampiresItemAdapter()
 
     override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?): View? =
@@ -33,14 +30,9 @@ class MenuVampiresDisconnectedFragment : CommonPopup(true) {
         list.adapter = adapter
         StartSnapHelper().attachToRecyclerView(list)
 
-        adapter.onClickNpc = { npc, position ->
-            openNewPopup(MenuVampiresDescriptionFragment().apply {
-                this.npc = npc
-                ending = adapter.publicNpcs[position].ending
-            })
+        adapter.onClickNpc = { npc, _ ->
+            openNewPopup(MenuVampiresDescriptionFragment().apply { this.npc = npc })
         }
-        mNpcViewModel.getStoryNPCs(Consumer { resource ->
-            adapter.publicNpcs = resource.data.filter { Config.NPC.containsKey(it.id) }.map { PublicNpc(npc = it) }
-        })
+        adapter.publicNpcs = Config.NPC.map { PublicNpc(npc = Npc(id = it.key, name = it.value.capitalize())) }
     }
 }
