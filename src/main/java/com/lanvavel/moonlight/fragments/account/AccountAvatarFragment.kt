@@ -73,7 +73,7 @@ class AccountAvatarFragment : CommonPopup() {
             .observe(viewLifecycleOwner, Observer { response ->
                 if (response.error == null) {
                     val session = mPlayerData.session
-                    session.user.player.avatar = response.data
+                    session.user.player.avatar = response.data!!
                     // The session is assigned back so the new avatar goes through the session
                     // setter.
                     mPlayerData.session = session
