@@ -1,0 +1,150 @@
+package com.lanvavel.moonlight.fragments.bank
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.lanvavel.moonlight.Config
+import com.lanvavel.moonlight.R
+import com.lanvavel.moonlight.activities.HomeActivity
+import com.lanvavel.moonlight.fragments.alert.FinalizeRegistrationAlertFragment
+import com.lanvavel.moonlight.managers.BillingManager
+import com.lanvavel.moonlight.models.entities.PlayerData
+import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
+import com.lanvavel.moonlight.services.api.ApiService
+import com.lanvavel.moonlight.stubs.GameServer
+import com.lanvavel.moonlight.views.layouts.BankProductLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The bank against the game server stand-in. The billing library reaches no store here; the
+ * store's side of a paid purchase is played by the test alone.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BankFragmentTest {
+    private lateinit var controller: ActivityController<HomeActivity>
+    private val activity get() = controller.get()
+    private lateinit var bank: BankFragment
+    private val playerData get() = GlobalContext.get().koin.get<PlayerData>()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("not in time", condition())
+    }
+
+    private fun <T> LiveData<T>.await(): T {
+        var value: T? = null
+        val observer = Observer<T> { if (it != null) value = it }
+        observeForever(observer)
+        idleUntil { value != null }
+        removeObserver(observer)
+        return value!!
+    }
+
+    private inline fun <reified T> opened() = activity.supportFragmentManager.fragments.filterIsInstance<T>()
+
+    private val billingManager get() = BankFragment::class.java.getDeclaredField("mBillingManager")
+        .apply { isAccessible = true }.get(bank) as BillingManager
+
+    private fun product(id: String, micros: Long, price: String): ProductDetails =
+        ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(
+            """{"productId":"$id","type":"inapp","title":"$id","name":"$id","description":"",""" +
+                """"oneTimePurchaseOfferDetails":{"priceAmountMicros":$micros,"priceCurrencyCode":"EUR","formattedPrice":"$price"}}""")
+
+    private fun actionPoints() = playerData.session.user.player.wallet!!.actionPoints
+
+    @Before
+    fun openBank() {
+        GameServer.start()
+        ApiService.publicKey = "anonymous"
+        ApiService.privateKey = "anonymous"
+        ApiService.storyLine = "8"
+        val sessionViewModel = GlobalContext.get().koin.get<SessionViewModel>()
+        sessionViewModel.fastRegister("Ana", 1, "A")
+        val session = sessionViewModel.sessionData.await()!!
+        ApiService.publicKey = session.userSession.publicKey
+        ApiService.privateKey = session.userSession.privateKey
+        controller = Robolectric.buildActivity(HomeActivity::class.java, Intent().putExtra(Config.SESSION_KEY, session)).setup()
+        bank = BankFragment()
+        bank.alertSelf(activity)
+        idleUntil { bank.view != null }
+    }
+
+    /** The notification and error buses outlive the test: an activity left alive would take their events. */
+    @After
+    fun closeActivity() {
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun bankListsTheProducts() {
+        billingManager.skuDetails.value = listOf(product("refill_ml_pa_neil_1200", 3990000, "3,99 €"))
+        bank.configureViews()
+
+        val tile = bank.requireView().findViewById<BankProductLayout>(R.id.product_1)
+        assertEquals("1200", tile.findViewById<TextView>(R.id.product_credit).text)
+        assertEquals("3,99 €", tile.findViewById<TextView>(R.id.product_price).text)
+    }
+
+    @Test
+    fun purchaseWithoutStoreCreditsNothing() {
+        billingManager.skuDetails.value = listOf(product("refill_ml_pa_neil_1200", 3990000, "3,99 €"))
+        bank.configureViews()
+        val points = actionPoints()
+
+        bank.requireView().findViewById<BankProductLayout>(R.id.product_1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(billingManager.isPurchasing)
+        assertTrue(opened<BankTransactionSuccessFragment>().isEmpty())
+        assertEquals(points, actionPoints())
+    }
+
+    @Test
+    fun paidPurchaseIsReportedConsumedAndShowsSuccess() {
+        val details = product("refill_ml_pa_neil_1200", 3990000, "3,99 €")
+        billingManager.skuDetails.value = listOf(details)
+        val points = actionPoints()
+        val purchase = Purchase("""{"orderId":"GPA.1","productIds":["refill_ml_pa_neil_1200"],"purchaseToken":"store-token","purchaseState":1}""", "signature")
+
+        // The store reports the purchase as paid
+        bank.onPurchasesUpdated(purchase, details)
+        idleUntil { actionPoints() == points + 1200 }
+        // and answers the consumption of the token the server gave
+        billingManager.onConsumeResponse(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), "server-token")
+        idleUntil { opened<BankTransactionSuccessFragment>().isNotEmpty() }
+    }
+
+    @Test
+    fun freeLevelCreditsOnce() {
+        val tile = bank.requireView().findViewById<BankProductLayout>(R.id.product_5)
+        tile.isFreeLevel = true
+        val points = actionPoints()
+        bank.onClick(tile)
+        // An unregistered player is asked to finalize the account instead of the success popup
+        idleUntil { opened<FinalizeRegistrationAlertFragment>().isNotEmpty() }
+        idleUntil { actionPoints() == points + playerData.session.marketing2!!.freeLevelAmount }
+        assertFalse(tile.isFreeLevel)
+        assertFalse(playerData.session.marketing2!!.freeLevel)
+    }
+}
