@@ -1,0 +1,141 @@
+package com.lanvavel.moonlight.fragments.journal
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import com.lanvavel.moonlight.Config
+import com.lanvavel.moonlight.R
+import com.lanvavel.moonlight.activities.HomeActivity
+import com.lanvavel.moonlight.activities.StoryActivity
+import com.lanvavel.moonlight.fragments.alert.WalletEmptyAlertFragment
+import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
+import com.lanvavel.moonlight.services.api.ApiService
+import com.lanvavel.moonlight.stubs.GameServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The journal against the game server stand-in: album, chapter replay and intro replay.
+ */
+@RunWith(RobolectricTestRunner::class)
+class JournalTest {
+    private lateinit var controller: ActivityController<HomeActivity>
+    private val activity get() = controller.get()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("not in time", condition())
+    }
+
+    private fun <T> LiveData<T>.await(): T {
+        var value: T? = null
+        val observer = Observer<T> { if (it != null) value = it }
+        observeForever(observer)
+        idleUntil { value != null }
+        removeObserver(observer)
+        return value!!
+    }
+
+    private inline fun <reified T> opened() = activity.supportFragmentManager.fragments.filterIsInstance<T>()
+
+    /** Lays the list out and taps its item at [position]. */
+    private fun RecyclerView.tap(position: Int) {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, 1000)
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Before
+    fun openJournal() {
+        GameServer.start()
+        ApiService.publicKey = "anonymous"
+        ApiService.privateKey = "anonymous"
+        ApiService.storyLine = "8"
+        val sessionViewModel = GlobalContext.get().koin.get<SessionViewModel>()
+        sessionViewModel.fastRegister("Ana", 1, "A")
+        val session = sessionViewModel.sessionData.await()!!
+        ApiService.publicKey = session.userSession.publicKey
+        ApiService.privateKey = session.userSession.privateKey
+        controller = Robolectric.buildActivity(HomeActivity::class.java, Intent().putExtra(Config.SESSION_KEY, session)).setup()
+    }
+
+    @After
+    fun closeActivity() {
+        Config.REPLAY_CHAPTER_PRICE = 0
+        controller.pause().stop().destroy()
+    }
+
+    /** Position 0 is the header of the one-shot scenarios; the chapters follow. */
+    private fun openReplayChapter(): RecyclerView {
+        val popup = ReplayChapterFragment()
+        popup.alertSelf(activity)
+        idleUntil { popup.view != null }
+        val list = popup.requireView().findViewById<RecyclerView>(R.id.replay_chapter_list)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        return list
+    }
+
+    @Test
+    fun pictureOfTheAlbumOpensFullSize() {
+        val journal = MenuJournalFragment()
+        journal.alertSelf(activity)
+        idleUntil { journal.view != null }
+        val album = journal.requireView().findViewById<RecyclerView>(R.id.journal_list)
+        idleUntil { (album.adapter?.itemCount ?: 0) > 0 }
+
+        album.tap(0)
+        idleUntil { opened<MenuJournalIllustrationFragment>().isNotEmpty() }
+    }
+
+    @Test
+    fun replayingAChapterStartsTheStory() {
+        Config.REPLAY_CHAPTER_PRICE = 10
+        MenuJournalFragment().alertSelf(activity)
+        openReplayChapter().tap(1)
+
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(StoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun replayingWithTooFewPointsBringsTheWalletEmptyPopup() {
+        Config.REPLAY_CHAPTER_PRICE = 1_000_000
+        openReplayChapter().tap(1)
+
+        idleUntil { opened<WalletEmptyAlertFragment>().isNotEmpty() }
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+    }
+
+    @Test
+    fun introReplayAsksFirstAndCancelChangesNothing() {
+        val journal = MenuJournalFragment()
+        journal.alertSelf(activity)
+        idleUntil { journal.view != null }
+
+        journal.requireView().findViewById<Button>(R.id.journal_button_replay_intro).performClick()
+        idleUntil { opened<ReplayIntroFragment>().isNotEmpty() }
+        opened<ReplayIntroFragment>().first().cancel()
+        idleUntil { opened<ReplayIntroFragment>().isEmpty() }
+
+        assertEquals("8", ApiService.storyLine)
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+    }
+}
