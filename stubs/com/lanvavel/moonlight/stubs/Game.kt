@@ -104,7 +104,7 @@ object Game {
         Route("POST", "storylines/{storyline}/story/end", false) { advance(it, "DialogScene") },
         Route("POST", "storylines/{storyline}/story/places/{placeId}", false) { move(it) },
         Route("POST", "storylines/{storyline}/story/dialogs/{dialogId}", false) { talk(it) },
-        Route("GET", "storylines/{storyline}/npcs", false) { npcs(it) },
+        Route("GET", "storylines/{storyline}/npcs", true) { npcs(it) },
         Route("GET", "storylines/{storyline}/statistics", false) { statistics(it) },
         Route("GET", "pictures", false) { pictures(it) },
         Route("GET", "pictures/album", false) { album(it) },

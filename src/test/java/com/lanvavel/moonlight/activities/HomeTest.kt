@@ -1,0 +1,162 @@
+package com.lanvavel.moonlight.activities
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import android.widget.Switch
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.messaging.RemoteMessage
+import com.lanvavel.moonlight.Config
+import com.lanvavel.moonlight.R
+import com.lanvavel.moonlight.fragments.alert.MessageFragment
+import com.lanvavel.moonlight.fragments.option.CreditFragment
+import com.lanvavel.moonlight.fragments.option.LanguageSelectFragment
+import com.lanvavel.moonlight.fragments.option.MenuFragment
+import com.lanvavel.moonlight.fragments.option.SettingFragment
+import com.lanvavel.moonlight.fragments.option.SupportFragment
+import com.lanvavel.moonlight.models.entities.Session
+import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
+import com.lanvavel.moonlight.services.api.ApiService
+import com.lanvavel.moonlight.services.firebase.MLFirebaseMessagingService
+import com.lanvavel.moonlight.stubs.GameServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Home, the menus and options, and push notifications, against the game server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    // screens left alive would still observe the error and notification buses in later tests
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun destroyScreens() = screens.forEach { it.pause().stop().destroy() }
+
+    @Before
+    fun setUp() {
+        GameServer.start()
+        ApiService.publicKey = Config.PUBLIC_KEY_ANONYMOUS
+        ApiService.privateKey = Config.PRIVATE_KEY_ANONYMOUS
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        var done = until()
+        while (!done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+            done = until()
+        }
+        assertTrue("not in time", done)
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
+        supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { !it.isHidden }
+
+    /** Home as login opens it: with the session of the stand-in's player. */
+    private fun home(): HomeActivity {
+        val sessionViewModel: SessionViewModel = GlobalContext.get().koin.get()
+        var session: Session? = null
+        sessionViewModel.sessionData.observeForever { session = it }
+        sessionViewModel.login("lou@moonlight.test", "moonlight")
+        settle { session != null }
+        ApiService.publicKey = session!!.userSession.publicKey
+        ApiService.privateKey = session!!.userSession.privateKey
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java).putExtra(Config.SESSION_KEY, session)
+        return Robolectric.buildActivity(HomeActivity::class.java, intent).also { screens.add(it) }.setup().get()
+    }
+
+    @Test
+    fun homeShowsTheNameAndWalletOfTheSession() {
+        val activity = home()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Lou", activity.findViewById<TextView>(R.id.home_player_name).text.toString())
+        assertTrue(activity.findViewById<TextView>(R.id.home_wallet).text.isNotEmpty())
+    }
+
+    @Test
+    fun menuButtonsOpenTheirPopups() {
+        val activity = home()
+        activity.openMenu(activity.findViewById(R.id.home_play))
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.shown<MenuFragment>()!!.requireView()
+        mapOf(R.id.menu_credits to CreditFragment::class.java, R.id.menu_language to LanguageSelectFragment::class.java,
+            R.id.menu_settings to SettingFragment::class.java, R.id.menu_support to SupportFragment::class.java).forEach { (button, popup) ->
+            menu.findViewById<Button>(button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.supportFragmentManager.fragments.last { !it.isHidden }.javaClass == popup)
+        }
+        menu.findViewById<Button>(R.id.menu_cgu).performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun languageChangeRestartsThroughTheLauncher() {
+        val activity = home()
+        activity.openLanguage(activity.findViewById(R.id.home_play))
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.shown<LanguageSelectFragment>()!!.requireView().findViewById<LinearLayout>(R.id.language_list)
+        assertEquals(Config.AVAILABLE_LANGUAGES.size, list.childCount)
+        (list.getChildAt(Config.AVAILABLE_LANGUAGES.keys.indexOf("fr")) as Button).performClick()
+        assertEquals(LauncherActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun settingsAreSavedForTheirReaders() {
+        val activity = home()
+        activity.openSettings(activity.findViewById(R.id.home_play))
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = activity.shown<SettingFragment>()!!.requireView()
+        view.findViewById<Switch>(R.id.setting_music).performClick()
+        shadowOf(view.findViewById<SeekBar>(R.id.setting_volume)).onSeekBarChangeListener.onProgressChanged(view.findViewById(R.id.setting_volume), 30, true)
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE)
+        assertFalse(prefs.getBoolean(Config.MUSIC_PREF, true))
+        assertEquals(30, prefs.getInt(Config.VOLUME_PREF, 100))
+    }
+
+    @Test
+    fun supportQuestionReachesTheServer() {
+        val activity = home()
+        activity.openSupport(activity.findViewById(R.id.home_play))
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = activity.shown<SupportFragment>()!!.requireView()
+        view.findViewById<EditText>(R.id.support_message).setText("Where is Neil?")
+        view.findViewById<Button>(R.id.support_send).performClick()
+        settle { activity.shown<MessageFragment>()?.arguments?.getString("message") == activity.getString(R.string.support_message_sent) }
+    }
+
+    @Test
+    fun pushMessageShowsANotificationThatOpensTheLauncher() {
+        val service = Robolectric.setupService(MLFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "New chapter")
+            putString("gcm.n.body", "Neil is waiting")
+        }))
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("New chapter", shadowOf(notification).contentTitle)
+        assertEquals(LauncherActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+    }
+}

@@ -1,0 +1,164 @@
+package com.lanvavel.moonlight.activities
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.lanvavel.moonlight.Config
+import com.lanvavel.moonlight.R
+import com.lanvavel.moonlight.fragments.account.FirstnameFragment
+import com.lanvavel.moonlight.fragments.alert.CguValidationFragment
+import com.lanvavel.moonlight.fragments.alert.MessageFragment
+import com.lanvavel.moonlight.fragments.session.ForgottenPasswordFragment
+import com.lanvavel.moonlight.fragments.session.LoginFragment
+import com.lanvavel.moonlight.fragments.vampire.MenuVampiresDescriptionFragment
+import com.lanvavel.moonlight.fragments.vampire.MenuVampiresDisconnectedFragment
+import com.lanvavel.moonlight.models.entities.Session
+import com.lanvavel.moonlight.services.api.ApiService
+import com.lanvavel.moonlight.stubs.GameServer
+import com.lanvavel.moonlight.views.ValidatableEditText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The start of the app: the launcher, the login screen and its disconnected flow, against the
+ * game server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE)
+
+    // screens left alive would still observe the error and notification buses in later tests
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun destroyScreens() = screens.forEach { it.pause().stop().destroy() }
+
+    @Before
+    fun setUp() {
+        GameServer.start()
+        ApiService.publicKey = Config.PUBLIC_KEY_ANONYMOUS
+        ApiService.privateKey = Config.PRIVATE_KEY_ANONYMOUS
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        var done = until()
+        while (!done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+            done = until()
+        }
+        assertTrue("not in time", done)
+    }
+
+    private fun next(activity: FragmentActivity): Intent {
+        var intent: Intent? = null
+        settle { intent = shadowOf(activity).nextStartedActivity; intent != null }
+        return intent!!
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
+        supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { !it.isHidden }
+
+    private fun login(): LoginActivity {
+        prefs.edit().putBoolean(Config.CGU_AGREEMENT_PREF, true).apply()
+        return Robolectric.buildActivity(LoginActivity::class.java).also { screens.add(it) }.setup().get()
+    }
+
+    @Test
+    fun launcherOpensLoginWithoutKeysAndHomeWithStoredKeys() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).also { screens.add(it) }.setup().get()
+        val intent = next(launcher)
+        assertEquals(LoginActivity::class.java.name, intent.component!!.className)
+        assertNotNull(intent.getParcelableArrayListExtra<IntroNpc>("introNpcs"))
+
+        prefs.edit().putString(Config.publicKey, "pub").putString(Config.privateKey, "priv").apply()
+        val connected = Robolectric.buildActivity(LauncherActivity::class.java).also { screens.add(it) }.setup().get()
+        assertEquals(HomeActivity::class.java.name, next(connected).component!!.className)
+    }
+
+    @Test
+    fun termsShowUntilAccepted() {
+        val first = Robolectric.buildActivity(LoginActivity::class.java).also { screens.add(it) }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val cgu = first.shown<CguValidationFragment>()!!
+        cgu.requireView().findViewById<Button>(R.id.cgu_validation_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(prefs.getBoolean(Config.CGU_AGREEMENT_PREF, false))
+        assertEquals(null, first.shown<CguValidationFragment>())
+
+        val second = Robolectric.buildActivity(LoginActivity::class.java).also { screens.add(it) }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, second.shown<CguValidationFragment>())
+    }
+
+    @Test
+    fun playRegistersTheFirstnameAndStartsTheStory() {
+        val activity = login()
+        activity.onPlay(activity.findViewById(R.id.login_play))
+        shadowOf(Looper.getMainLooper()).idle()
+        val firstname = activity.shown<FirstnameFragment>()!!
+        firstname.requireView().findViewById<ValidatableEditText>(R.id.firstname_game).setText("Ana")
+        firstname.requireView().findViewById<Button>(R.id.firstname_valid).performClick()
+        val intent = next(activity)
+        assertEquals(StoryActivity::class.java.name, intent.component!!.className)
+        assertNotNull(intent.getParcelableExtra("story"))
+        assertEquals("1", ApiService.storyLine)
+    }
+
+    @Test
+    fun connectLogsInAndOpensHomeWithTheSession() {
+        val activity = login()
+        activity.onConnect(activity.findViewById(R.id.login_login))
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = activity.shown<LoginFragment>()!!
+        popup.requireView().findViewById<ValidatableEditText>(R.id.login_email).setText("lou@moonlight.test")
+        popup.requireView().findViewById<ValidatableEditText>(R.id.login_password).setText("moonlight")
+        popup.login()
+        val intent = next(activity)
+        assertEquals(HomeActivity::class.java.name, intent.component!!.className)
+        assertEquals("Lou", intent.getParcelableExtra<Session>(Config.SESSION_KEY)!!.user.firstname)
+    }
+
+    @Test
+    fun forgottenPasswordShowsTheSuccessMessage() {
+        val activity = login()
+        activity.onConnect(activity.findViewById(R.id.login_login))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.shown<LoginFragment>()!!.requireView().findViewById<android.view.View>(R.id.login_forgotten_password).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = activity.shown<ForgottenPasswordFragment>()!!
+        popup.requireView().findViewById<ValidatableEditText>(R.id.popup_edit).setText("lou@moonlight.test")
+        popup.requireView().findViewById<Button>(R.id.popup_valid).performClick()
+        settle { activity.shown<MessageFragment>()?.arguments?.getString("message") == activity.getString(R.string.forgotten_email_message) }
+    }
+
+    @Test
+    fun vampiresGalleryOpensTheDescription() {
+        val activity = login()
+        activity.openVampires(activity.findViewById(R.id.login_play))
+        shadowOf(Looper.getMainLooper()).idle()
+        val gallery = activity.shown<MenuVampiresDisconnectedFragment>()!!
+        val list = gallery.requireView().findViewById<RecyclerView>(R.id.menu_vampires_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 400)
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.shown<MenuVampiresDescriptionFragment>()!!.npc)
+    }
+}
