@@ -16,7 +16,7 @@ class AccountAvatarAdapter(private val avatars: Array<Avatar>, private var selec
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val image = ImageView(parent.context)
-        val size = parent.height.takeIf { it > 0 } ?: ViewGroup.LayoutParams.MATCH_PARENT
+        val size = (64 * parent.resources.displayMetrics.density).toInt()
         image.layoutParams = ViewGroup.LayoutParams(size, size)
         return ViewHolder(image)
     }

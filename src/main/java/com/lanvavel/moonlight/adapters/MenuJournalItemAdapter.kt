@@ -24,7 +24,7 @@ class MenuJournalItemAdapter : RecyclerView.Adapter<MenuJournalItemAdapter.ViewH
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val image = ImageView(parent.context)
-        val size = parent.height.takeIf { it > 0 } ?: ViewGroup.LayoutParams.MATCH_PARENT
+        val size = (120 * parent.resources.displayMetrics.density).toInt()
         image.layoutParams = ViewGroup.LayoutParams(size, size)
         image.scaleType = ImageView.ScaleType.CENTER_CROP
         return ViewHolder(image)

@@ -1,0 +1,102 @@
+package com.lanvavel.moonlight.fragments.account
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import com.lanvavel.moonlight.Config
+import com.lanvavel.moonlight.R
+import com.lanvavel.moonlight.activities.HomeActivity
+import com.lanvavel.moonlight.models.entities.PlayerData
+import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
+import com.lanvavel.moonlight.services.api.ApiService
+import com.lanvavel.moonlight.stubs.GameServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The account page and its avatar popup against the game server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private lateinit var controller: ActivityController<HomeActivity>
+    private val activity get() = controller.get()
+    private val playerData get() = GlobalContext.get().koin.get<PlayerData>()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("not in time", condition())
+    }
+
+    private fun <T> LiveData<T>.await(): T {
+        var value: T? = null
+        val observer = Observer<T> { if (it != null) value = it }
+        observeForever(observer)
+        idleUntil { value != null }
+        removeObserver(observer)
+        return value!!
+    }
+
+    @Before
+    fun openAccount() {
+        GameServer.start()
+        ApiService.publicKey = "anonymous"
+        ApiService.privateKey = "anonymous"
+        ApiService.storyLine = "8"
+        val sessionViewModel = GlobalContext.get().koin.get<SessionViewModel>()
+        sessionViewModel.fastRegister("Ana", 1, "A")
+        val session = sessionViewModel.sessionData.await()!!
+        ApiService.publicKey = session.userSession.publicKey
+        ApiService.privateKey = session.userSession.privateKey
+        controller = Robolectric.buildActivity(HomeActivity::class.java, Intent().putExtra(Config.SESSION_KEY, session)).setup()
+    }
+
+    @After
+    fun closeActivity() {
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun profileShowsThePlayer() {
+        val account = AccountFragment()
+        account.alertSelf(activity)
+        idleUntil { account.view?.findViewById<TextView>(R.id.firstname)?.text == "Ana" }
+    }
+
+    @Test
+    fun newAvatarIsSavedAndShown() {
+        val avatar = AccountAvatarFragment()
+        avatar.alertSelf(activity)
+        idleUntil { avatar.view != null }
+        val before = playerData.session.user.player.avatar
+        val list = avatar.requireView().findViewById<RecyclerView>(R.id.account_avatar_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 200)
+
+        // The picked avatar comes first: the second one is another
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        avatar.requireView().findViewById<Button>(R.id.account_avatar_button).performClick()
+
+        idleUntil { playerData.session.user.player.avatar != before }
+        idleUntil { activity.supportFragmentManager.fragments.none { it is AccountAvatarFragment } }
+        assertNotEquals(before, playerData.session.user.player.avatar)
+    }
+}
