@@ -16,12 +16,17 @@ import androidx.fragment.app.FragmentActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
+import com.lanvavel.moonlight.fragments.account.AccountFragment
+import com.lanvavel.moonlight.fragments.alert.FinalizeRegistrationAlertFragment
 import com.lanvavel.moonlight.fragments.alert.MessageFragment
+import com.lanvavel.moonlight.fragments.bank.BankFragment
+import com.lanvavel.moonlight.fragments.journal.MenuJournalFragment
 import com.lanvavel.moonlight.fragments.option.CreditFragment
 import com.lanvavel.moonlight.fragments.option.LanguageSelectFragment
 import com.lanvavel.moonlight.fragments.option.MenuFragment
 import com.lanvavel.moonlight.fragments.option.SettingFragment
 import com.lanvavel.moonlight.fragments.option.SupportFragment
+import com.lanvavel.moonlight.models.entities.PlayerData
 import com.lanvavel.moonlight.models.entities.Session
 import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
 import com.lanvavel.moonlight.services.api.ApiService
@@ -109,6 +114,22 @@ class HomeTest {
         }
         menu.findViewById<Button>(R.id.menu_cgu).performClick()
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun connectedMenuButtonsOpenTheirPopups() {
+        val activity = home()
+        mapOf(R.id.master_bank to BankFragment::class.java, R.id.master_journal to MenuJournalFragment::class.java,
+            R.id.master_profile to AccountFragment::class.java).forEach { (button, popup) ->
+            activity.findViewById<Button>(button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.supportFragmentManager.fragments.last { !it.isHidden }.javaClass == popup)
+        }
+        val player: PlayerData = GlobalContext.get().koin.get()
+        player.session = player.session.copy(user = player.session.user.copy(hasPassword = false))
+        activity.findViewById<Button>(R.id.master_disconnect).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.last { !it.isHidden } is FinalizeRegistrationAlertFragment)
     }
 
     @Test
