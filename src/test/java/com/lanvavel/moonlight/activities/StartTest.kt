@@ -1,8 +1,10 @@
 package com.lanvavel.moonlight.activities
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,15 +13,22 @@ import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.fragments.account.FirstnameFragment
 import com.lanvavel.moonlight.fragments.alert.CguValidationFragment
+import com.lanvavel.moonlight.fragments.alert.Live2dLoaderFragment
 import com.lanvavel.moonlight.fragments.alert.MessageFragment
 import com.lanvavel.moonlight.fragments.session.ForgottenPasswordFragment
 import com.lanvavel.moonlight.fragments.session.LoginFragment
 import com.lanvavel.moonlight.fragments.vampire.MenuVampiresDescriptionFragment
 import com.lanvavel.moonlight.fragments.vampire.MenuVampiresDisconnectedFragment
+import com.lanvavel.moonlight.models.entities.Npc
 import com.lanvavel.moonlight.models.entities.Session
+import com.lanvavel.moonlight.models.viewmodels.FacebookViewModel
 import com.lanvavel.moonlight.services.api.ApiService
+import com.lanvavel.moonlight.services.file.DownloadFileService
 import com.lanvavel.moonlight.stubs.GameServer
 import com.lanvavel.moonlight.views.ValidatableEditText
+import com.facebook.AccessToken
+import com.facebook.FacebookActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -27,6 +36,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
@@ -146,6 +156,30 @@ class StartTest {
         popup.requireView().findViewById<ValidatableEditText>(R.id.popup_edit).setText("lou@moonlight.test")
         popup.requireView().findViewById<Button>(R.id.popup_valid).performClick()
         settle { activity.shown<MessageFragment>()?.arguments?.getString("message") == activity.getString(R.string.forgotten_email_message) }
+    }
+
+    @Test
+    fun facebookWithoutAccountOpensTheFirstname() {
+        val activity = login()
+        activity.findViewById<View>(R.id.login_facebook).performClick()
+        assertEquals(FacebookActivity::class.java.name, next(activity).component!!.className)
+        // The Graph answer that LoginCallback hands on once the SDK has logged in (no Facebook here).
+        val token = AccessToken("token", activity.getString(R.string.facebook_app_id), "fb-new", null, null, null, null, null, null, null)
+        activity.getViewModel<FacebookViewModel>().handleSignInResultFacebook(JSONObject("""{"name": "Ana", "email": "ana@moonlight.test"}"""), token)
+        settle { activity.shown<FirstnameFragment>() != null }
+    }
+
+    @Test
+    fun introNpcsWithoutTheirLive2dModelsOpenTheLoader() {
+        val app = RuntimeEnvironment.getApplication()
+        val download = Intent(app, DownloadFileService::class.java)
+        val service = Robolectric.buildService(DownloadFileService::class.java).also { it.create() }.get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, ComponentName(app, DownloadFileService::class.java), service.onBind(download))
+        prefs.edit().putBoolean(Config.CGU_AGREEMENT_PREF, true).apply()
+        val intent = Intent(app, LoginActivity::class.java).putParcelableArrayListExtra("introNpcs", arrayListOf<IntroNpc>(Npc(17, "Neil")))
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).also { screens.add(it) }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.shown<Live2dLoaderFragment>())
     }
 
     @Test
