@@ -117,6 +117,7 @@ object Corona2Service {
                 activity,
                 NotificationType.CONFINEMENT_BANK_BONUS_EVENT_NOTIFICATION
         ) { notification ->
+            isActive.value = true
             startCountdownTimer(notification.endDate.time - notification.currentDate.time)
         }
 

@@ -92,7 +92,7 @@ object BankApiService {
 
     private fun initRetrofit() {
         // Lenient Gson with no type selectors or date format, unlike ApiService.
-        val gsonParser = GsonFireBuilder().createGsonBuilder().apply {setLenient() }.create()
+        val gsonParser = GsonFireBuilder().createGsonBuilder().apply { setDateFormat("yyyy-MM-dd HH:mm:ss"); setLenient() }.create()
         val adapter = Retrofit.Builder()
             .baseUrl(bankUrl)
             .addConverterFactory(GsonConverterFactory.create(gsonParser))

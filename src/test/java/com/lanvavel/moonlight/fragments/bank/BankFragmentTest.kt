@@ -2,6 +2,7 @@ package com.lanvavel.moonlight.fragments.bank
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -13,9 +14,13 @@ import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.activities.HomeActivity
 import com.lanvavel.moonlight.fragments.alert.FinalizeRegistrationAlertFragment
+import com.lanvavel.moonlight.fragments.alert.NeilReleaseIntroFragment
+import com.lanvavel.moonlight.fragments.alert.WalletEmptyAlertFragment
 import com.lanvavel.moonlight.managers.BillingManager
+import com.lanvavel.moonlight.managers.ErrorManager
 import com.lanvavel.moonlight.models.entities.PlayerData
 import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
+import com.lanvavel.moonlight.services.NeilReleaseService
 import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.stubs.GameServer
 import com.lanvavel.moonlight.views.layouts.BankProductLayout
@@ -31,6 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+import retrofit2.Response
 
 /**
  * The bank against the game server stand-in. The billing library reaches no store here; the
@@ -94,6 +102,8 @@ class BankFragmentTest {
     @After
     fun closeActivity() {
         controller.pause().stop().destroy()
+        GameServer.notify("NeilReleaseBankBonusEventNotification", mapOf("endDate" to "2000-01-01 00:00:00"))
+        NeilReleaseService.isActive.value = false
     }
 
     @Test
@@ -146,5 +156,30 @@ class BankFragmentTest {
         idleUntil { actionPoints() == points + playerData.session.marketing2!!.freeLevelAmount }
         assertFalse(tile.isFreeLevel)
         assertFalse(playerData.session.marketing2!!.freeLevel)
+    }
+
+    @Test
+    fun neilReleaseIntroShowsOnceWhenItsNotificationComes() {
+        GameServer.notify("NeilReleaseBankBonusEventNotification")
+        val details = product("refill_ml_pa_neil_1200", 3990000, "3,99 €")
+        billingManager.skuDetails.value = listOf(details)
+        bank.onPurchasesUpdated(Purchase("""{"orderId":"GPA.2","productIds":["refill_ml_pa_neil_1200"],"purchaseToken":"store-token","purchaseState":1}""", "signature"), details)
+        idleUntil { opened<NeilReleaseIntroFragment>().isNotEmpty() }
+
+        // Later answers still carry the event
+        billingManager.onConsumeResponse(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), "server-token")
+        idleUntil { opened<BankTransactionSuccessFragment>().isNotEmpty() && NeilReleaseService.activeLevels.isNotEmpty() }
+        assertEquals(1, opened<NeilReleaseIntroFragment>().size)
+    }
+
+    @Test
+    fun walletEmptyPopupLeadsToTheBank() {
+        val body = ResponseBody.create(null, """{"error":{"code":"402","message":"Not enough action points"}}""")
+        ErrorManager.storeError(HttpException(Response.error<Any>(402, body)))
+        idleUntil { opened<WalletEmptyAlertFragment>().any { it.view != null } }
+
+        activity.findViewById<View>(R.id.empty_wallet_reload).performClick()
+        idleUntil { opened<BankFragment>().size == 2 }
+        assertTrue(opened<WalletEmptyAlertFragment>().isEmpty())
     }
 }
