@@ -94,6 +94,12 @@ class JournalTest {
     }
 
     @Test
+    fun journalListsThePlayedChapters() {
+        // A new player has reached the first chapter only: the header, then that chapter
+        assertEquals(2, openReplayChapter().adapter!!.itemCount)
+    }
+
+    @Test
     fun pictureOfTheAlbumOpensFullSize() {
         val journal = MenuJournalFragment()
         journal.alertSelf(activity)
