@@ -54,6 +54,8 @@ object Game {
         val positions = HashMap<Int, IntArray>()
         val started = HashSet<Int>()
         val pendingBonuses = HashMap<String, MutableList<JsonObject>>()
+        /** Bank-event bonuses given to vampires: bonus action points per vampire's storyline (his id). */
+        val vampireBonuses = HashMap<Int, Int>()
         val notifications = ArrayList<JsonObject>()
 
         init { newKeys() }
@@ -264,6 +266,9 @@ object Game {
                 addProperty("maxDailyActionPoints", player.maxDailyActionPoints)
                 addProperty("bonusActionPoints", player.bonusActionPoints)
             })
+            player.vampireBonuses.forEach { (storyline, points) ->
+                add(storyline.toString(), JsonObject().apply { addProperty("bonusActionPoints", points) })
+            }
         })
     }
 
@@ -472,16 +477,17 @@ object Game {
         addProperty("neilBonusUsed", call.me.neilBonusUsed)
     }
 
-    /** Gives a pending bonus to a vampire (slug): bonus action points; Neil's once per event. */
+    /** Gives a pending bonus to a vampire (his name): bonus action points in his storyline; Neil's once per event. */
     private fun creditBonus(call: Call): JsonElement {
         val event = event(call)
         val bonuses = call.me.pendingBonuses[event] ?: ArrayList()
         val bonus = bonuses.firstOrNull { it["transactionId"].asInt == call.int("transactionId") }
             ?: throw ApiError(404, NOT_FOUND, "No such bonus")
+        val vampire = data["npcs"].asJsonArray.map { it.asJsonObject }
+            .firstOrNull { it["name"].asString.equals(call.param("storyline"), true) } ?: throw ApiError(404, NOT_FOUND, "No such vampire")
         bonuses.remove(bonus)
         if (call.param("storyline").equals("neil", true)) call.me.neilBonusUsed = true
-        call.me.bonusActionPoints += bonus["value"].asInt
-        notify(call.me, "BonusActionPointNotification", JsonObject().apply { addProperty("newAmount", call.me.bonusActionPoints) })
+        call.me.vampireBonuses.merge(vampire["id"].asInt, bonus["value"].asInt) { a, b -> a + b }
         return playerJson(call.me)
     }
 

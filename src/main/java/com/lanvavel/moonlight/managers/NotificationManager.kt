@@ -1,5 +1,7 @@
 package com.lanvavel.moonlight.managers
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -15,8 +17,9 @@ object NotificationManager {
     private val notifications = HashMap<String, MutableLiveData<Event<Notification>>>()
 
     fun storeNotifications(list: List<Notification>) {
-        // Set at once (on the main thread), so several of one type in an answer all arrive
-        list.forEach { notificationsOf(it.type).value = Event(it) }
+        // Each is set by its own main-thread task: several of one type in an answer all arrive, and
+        // after the values their sender posted before them (a model cleared to be fetched again).
+        list.forEach { Handler(Looper.getMainLooper()).post { notificationsOf(it.type).value = Event(it) } }
     }
 
     fun subscribeToNotificationType(owner: LifecycleOwner, type: NotificationType, observer: Observer<Notification>) {

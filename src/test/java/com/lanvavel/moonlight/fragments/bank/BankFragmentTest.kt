@@ -6,14 +6,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
+import com.lanvavel.moonlight.adapters.MenuVampiresItemAdapter
 import com.lanvavel.moonlight.activities.HomeActivity
 import com.lanvavel.moonlight.fragments.alert.FinalizeRegistrationAlertFragment
+import com.lanvavel.moonlight.fragments.alert.NeilReleaseChoiceFragment
 import com.lanvavel.moonlight.fragments.alert.NeilReleaseIntroFragment
 import com.lanvavel.moonlight.fragments.alert.WalletEmptyAlertFragment
 import com.lanvavel.moonlight.managers.BillingManager
@@ -170,6 +173,31 @@ class BankFragmentTest {
         billingManager.onConsumeResponse(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), "server-token")
         idleUntil { opened<BankTransactionSuccessFragment>().isNotEmpty() && NeilReleaseService.activeLevels.isNotEmpty() }
         assertEquals(1, opened<NeilReleaseIntroFragment>().size)
+    }
+
+    @Test
+    fun neilReleaseChoiceCreditsTheBonusToTheChosenVampire() {
+        GameServer.notify("NeilReleaseBankBonusEventNotification")
+        val details = product("refill_ml_pa_neil_1200", 3990000, "3,99 €")
+        billingManager.skuDetails.value = listOf(details)
+        bank.onPurchasesUpdated(Purchase("""{"orderId":"GPA.3","productIds":["refill_ml_pa_neil_1200"],"purchaseToken":"store-token","purchaseState":1}""", "signature"), details)
+        idleUntil { opened<NeilReleaseIntroFragment>().isNotEmpty() }
+        opened<NeilReleaseIntroFragment>().single().closeSelf(true)
+        billingManager.onConsumeResponse(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), "server-token")
+        idleUntil { opened<BankTransactionSuccessFragment>().isNotEmpty() }
+        opened<BankTransactionSuccessFragment>().single().closeSelf(true)
+
+        // The bonus of the purchase is offered once the success popup is closed
+        idleUntil { activity.findViewById<RecyclerView>(R.id.npc_list)?.findViewHolderForAdapterPosition(0) != null }
+        val list = activity.findViewById<RecyclerView>(R.id.npc_list)
+        val ivan = (0 until list.adapter!!.itemCount).first { (list.adapter as MenuVampiresItemAdapter).publicNpcs[it].npc.name == "Ivan" }
+        list.scrollToPosition(ivan)
+        idleUntil { list.findViewHolderForAdapterPosition(ivan) != null }
+        list.findViewHolderForAdapterPosition(ivan)!!.itemView.performClick()
+
+        // Half the product's action points, in Ivan's storyline
+        idleUntil { playerData.session.user.player.storylinesCurrencies[11]?.bonusActionPoints == 600 }
+        assertTrue(opened<NeilReleaseChoiceFragment>().single().isHidden)
     }
 
     @Test
