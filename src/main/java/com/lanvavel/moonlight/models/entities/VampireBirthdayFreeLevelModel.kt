@@ -1,5 +1,0 @@
-package com.lanvavel.moonlight.models.entities
-
-data class VampireBirthdayFreeLevelModel(
-    val freeLevelAvailable: Boolean = false
-)

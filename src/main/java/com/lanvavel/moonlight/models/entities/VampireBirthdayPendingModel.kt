@@ -1,5 +1,0 @@
-package com.lanvavel.moonlight.models.entities
-
-data class VampireBirthdayPendingModel(
-    val pendingBonuses: List<AnniversaryPendingBonus>? = null
-)
