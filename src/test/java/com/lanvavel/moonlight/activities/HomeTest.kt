@@ -11,8 +11,6 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.Switch
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
@@ -26,11 +24,13 @@ import com.lanvavel.moonlight.fragments.option.LanguageSelectFragment
 import com.lanvavel.moonlight.fragments.option.MenuFragment
 import com.lanvavel.moonlight.fragments.option.SettingFragment
 import com.lanvavel.moonlight.fragments.option.SupportFragment
+import com.lanvavel.moonlight.idleUntil
 import com.lanvavel.moonlight.models.entities.PlayerData
 import com.lanvavel.moonlight.models.entities.Session
 import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
 import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.services.firebase.MLFirebaseMessagingService
+import com.lanvavel.moonlight.shown
 import com.lanvavel.moonlight.stubs.GameServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,19 +65,7 @@ class HomeTest {
         ApiService.privateKey = Config.PRIVATE_KEY_ANONYMOUS
     }
 
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        var done = until()
-        while (!done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-            done = until()
-        }
-        assertTrue("not in time", done)
-    }
-
-    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
-        supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { !it.isHidden }
+    private fun settle(until: () -> Boolean) = idleUntil(30_000, until)
 
     /** Home as login opens it: with the session of the stand-in's player. */
     private fun home(): HomeActivity {

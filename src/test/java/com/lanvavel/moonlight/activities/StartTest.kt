@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvavel.moonlight.Config
@@ -19,11 +18,13 @@ import com.lanvavel.moonlight.fragments.session.ForgottenPasswordFragment
 import com.lanvavel.moonlight.fragments.session.LoginFragment
 import com.lanvavel.moonlight.fragments.vampire.MenuVampiresDescriptionFragment
 import com.lanvavel.moonlight.fragments.vampire.MenuVampiresDisconnectedFragment
+import com.lanvavel.moonlight.idleUntil
 import com.lanvavel.moonlight.models.entities.Npc
 import com.lanvavel.moonlight.models.entities.Session
 import com.lanvavel.moonlight.models.viewmodels.FacebookViewModel
 import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.services.file.DownloadFileService
+import com.lanvavel.moonlight.shown
 import com.lanvavel.moonlight.stubs.GameServer
 import com.lanvavel.moonlight.views.ValidatableEditText
 import com.facebook.AccessToken
@@ -65,25 +66,13 @@ class StartTest {
         ApiService.privateKey = Config.PRIVATE_KEY_ANONYMOUS
     }
 
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        var done = until()
-        while (!done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-            done = until()
-        }
-        assertTrue("not in time", done)
-    }
+    private fun settle(until: () -> Boolean) = idleUntil(30_000, until)
 
     private fun next(activity: FragmentActivity): Intent {
         var intent: Intent? = null
         settle { intent = shadowOf(activity).nextStartedActivity; intent != null }
         return intent!!
     }
-
-    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
-        supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { !it.isHidden }
 
     private fun login(): LoginActivity {
         prefs.edit().putBoolean(Config.CGU_AGREEMENT_PREF, true).apply()

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import com.lanvavel.moonlight.await
 import com.lanvavel.moonlight.managers.ErrorManager
 import com.lanvavel.moonlight.managers.NotificationManager
 import com.lanvavel.moonlight.models.entities.Error
@@ -63,19 +64,7 @@ class NetworkLayerTest {
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().koin.get()
 
-    /** Runs the main looper until the LiveData has a value (answers arrive from the network thread). */
-    private fun <T> LiveData<T>.await(accept: (T) -> Boolean = { it != null }): T {
-        var value: T? = null
-        val observer = Observer<T> { if (accept(it)) value = it }
-        observeForever(observer)
-        val end = System.currentTimeMillis() + 30_000
-        while (value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        removeObserver(observer)
-        return value ?: throw AssertionError("no value in time")
-    }
+    private fun <T> LiveData<T>.await(accept: (T) -> Boolean = { it != null }) = await(30_000, accept)
 
     @Before
     fun setUp() {

@@ -1,21 +1,20 @@
 package com.lanvavel.moonlight.fragments.account
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.activities.HomeActivity
 import com.lanvavel.moonlight.activities.LoginActivity
+import com.lanvavel.moonlight.await
 import com.lanvavel.moonlight.fragments.alert.FinalizeRegistrationAlertFragment
 import com.lanvavel.moonlight.fragments.alert.MessageFragment
 import com.lanvavel.moonlight.fragments.session.RegisterFragment
+import com.lanvavel.moonlight.idleUntil
 import com.lanvavel.moonlight.models.entities.PlayerData
 import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
 import com.lanvavel.moonlight.services.api.ApiService
@@ -42,24 +41,6 @@ class AccountTest {
     private lateinit var controller: ActivityController<HomeActivity>
     private val activity get() = controller.get()
     private val playerData get() = GlobalContext.get().koin.get<PlayerData>()
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("not in time", condition())
-    }
-
-    private fun <T> LiveData<T>.await(): T {
-        var value: T? = null
-        val observer = Observer<T> { if (it != null) value = it }
-        observeForever(observer)
-        idleUntil { value != null }
-        removeObserver(observer)
-        return value!!
-    }
 
     @Before
     fun openAccount() {

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -15,10 +13,12 @@ import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.adapters.MenuVampiresItemAdapter
 import com.lanvavel.moonlight.activities.HomeActivity
+import com.lanvavel.moonlight.await
 import com.lanvavel.moonlight.fragments.alert.FinalizeRegistrationAlertFragment
 import com.lanvavel.moonlight.fragments.alert.NeilReleaseChoiceFragment
 import com.lanvavel.moonlight.fragments.alert.NeilReleaseIntroFragment
 import com.lanvavel.moonlight.fragments.alert.WalletEmptyAlertFragment
+import com.lanvavel.moonlight.idleUntil
 import com.lanvavel.moonlight.managers.BillingManager
 import com.lanvavel.moonlight.managers.ErrorManager
 import com.lanvavel.moonlight.models.entities.PlayerData
@@ -53,24 +53,6 @@ class BankFragmentTest {
     private val activity get() = controller.get()
     private lateinit var bank: BankFragment
     private val playerData get() = GlobalContext.get().koin.get<PlayerData>()
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("not in time", condition())
-    }
-
-    private fun <T> LiveData<T>.await(): T {
-        var value: T? = null
-        val observer = Observer<T> { if (it != null) value = it }
-        observeForever(observer)
-        idleUntil { value != null }
-        removeObserver(observer)
-        return value!!
-    }
 
     private inline fun <reified T> opened() = activity.supportFragmentManager.fragments.filterIsInstance<T>()
 

@@ -1,24 +1,22 @@
 package com.lanvavel.moonlight.fragments.journal
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Button
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.activities.HomeActivity
 import com.lanvavel.moonlight.activities.StoryActivity
+import com.lanvavel.moonlight.await
 import com.lanvavel.moonlight.fragments.alert.WalletEmptyAlertFragment
+import com.lanvavel.moonlight.idleUntil
 import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
 import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.stubs.GameServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,24 +33,6 @@ import org.robolectric.android.controller.ActivityController
 class JournalTest {
     private lateinit var controller: ActivityController<HomeActivity>
     private val activity get() = controller.get()
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("not in time", condition())
-    }
-
-    private fun <T> LiveData<T>.await(): T {
-        var value: T? = null
-        val observer = Observer<T> { if (it != null) value = it }
-        observeForever(observer)
-        idleUntil { value != null }
-        removeObserver(observer)
-        return value!!
-    }
 
     private inline fun <reified T> opened() = activity.supportFragmentManager.fragments.filterIsInstance<T>()
 
