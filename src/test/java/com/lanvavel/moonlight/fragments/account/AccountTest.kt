@@ -1,6 +1,5 @@
 package com.lanvavel.moonlight.fragments.account
 
-import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -10,15 +9,15 @@ import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.activities.HomeActivity
 import com.lanvavel.moonlight.activities.LoginActivity
-import com.lanvavel.moonlight.await
 import com.lanvavel.moonlight.fragments.alert.FinalizeRegistrationAlertFragment
 import com.lanvavel.moonlight.fragments.alert.MessageFragment
 import com.lanvavel.moonlight.fragments.session.RegisterFragment
+import com.lanvavel.moonlight.await
+import com.lanvavel.moonlight.homeOfNewPlayer
 import com.lanvavel.moonlight.idleUntil
 import com.lanvavel.moonlight.models.entities.PlayerData
 import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
 import com.lanvavel.moonlight.services.api.ApiService
-import com.lanvavel.moonlight.stubs.GameServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -44,16 +42,7 @@ class AccountTest {
 
     @Before
     fun openAccount() {
-        GameServer.start()
-        ApiService.publicKey = "anonymous"
-        ApiService.privateKey = "anonymous"
-        ApiService.storyLine = "8"
-        val sessionViewModel = GlobalContext.get().koin.get<SessionViewModel>()
-        sessionViewModel.fastRegister("Ana", 1, "A")
-        val session = sessionViewModel.sessionData.await()!!
-        ApiService.publicKey = session.userSession.publicKey
-        ApiService.privateKey = session.userSession.privateKey
-        controller = Robolectric.buildActivity(HomeActivity::class.java, Intent().putExtra(Config.SESSION_KEY, session)).setup()
+        controller = homeOfNewPlayer()
     }
 
     @After

@@ -1,6 +1,5 @@
 package com.lanvavel.moonlight.fragments.bank
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -9,22 +8,19 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.adapters.MenuVampiresItemAdapter
 import com.lanvavel.moonlight.activities.HomeActivity
-import com.lanvavel.moonlight.await
 import com.lanvavel.moonlight.fragments.alert.FinalizeRegistrationAlertFragment
 import com.lanvavel.moonlight.fragments.alert.NeilReleaseChoiceFragment
 import com.lanvavel.moonlight.fragments.alert.NeilReleaseIntroFragment
 import com.lanvavel.moonlight.fragments.alert.WalletEmptyAlertFragment
+import com.lanvavel.moonlight.homeOfNewPlayer
 import com.lanvavel.moonlight.idleUntil
 import com.lanvavel.moonlight.managers.BillingManager
 import com.lanvavel.moonlight.managers.ErrorManager
 import com.lanvavel.moonlight.models.entities.PlayerData
-import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
 import com.lanvavel.moonlight.services.NeilReleaseService
-import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.stubs.GameServer
 import com.lanvavel.moonlight.views.layouts.BankProductLayout
 import org.junit.Assert.assertEquals
@@ -35,7 +31,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -68,16 +63,7 @@ class BankFragmentTest {
 
     @Before
     fun openBank() {
-        GameServer.start()
-        ApiService.publicKey = "anonymous"
-        ApiService.privateKey = "anonymous"
-        ApiService.storyLine = "8"
-        val sessionViewModel = GlobalContext.get().koin.get<SessionViewModel>()
-        sessionViewModel.fastRegister("Ana", 1, "A")
-        val session = sessionViewModel.sessionData.await()!!
-        ApiService.publicKey = session.userSession.publicKey
-        ApiService.privateKey = session.userSession.privateKey
-        controller = Robolectric.buildActivity(HomeActivity::class.java, Intent().putExtra(Config.SESSION_KEY, session)).setup()
+        controller = homeOfNewPlayer()
         bank = BankFragment()
         bank.alertSelf(activity)
         idleUntil { bank.view != null }

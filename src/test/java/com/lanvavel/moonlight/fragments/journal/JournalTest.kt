@@ -1,6 +1,5 @@
 package com.lanvavel.moonlight.fragments.journal
 
-import android.content.Intent
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
@@ -8,20 +7,16 @@ import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.activities.HomeActivity
 import com.lanvavel.moonlight.activities.StoryActivity
-import com.lanvavel.moonlight.await
 import com.lanvavel.moonlight.fragments.alert.WalletEmptyAlertFragment
+import com.lanvavel.moonlight.homeOfNewPlayer
 import com.lanvavel.moonlight.idleUntil
-import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
 import com.lanvavel.moonlight.services.api.ApiService
-import com.lanvavel.moonlight.stubs.GameServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -45,16 +40,7 @@ class JournalTest {
 
     @Before
     fun openJournal() {
-        GameServer.start()
-        ApiService.publicKey = "anonymous"
-        ApiService.privateKey = "anonymous"
-        ApiService.storyLine = "8"
-        val sessionViewModel = GlobalContext.get().koin.get<SessionViewModel>()
-        sessionViewModel.fastRegister("Ana", 1, "A")
-        val session = sessionViewModel.sessionData.await()!!
-        ApiService.publicKey = session.userSession.publicKey
-        ApiService.privateKey = session.userSession.privateKey
-        controller = Robolectric.buildActivity(HomeActivity::class.java, Intent().putExtra(Config.SESSION_KEY, session)).setup()
+        controller = homeOfNewPlayer()
     }
 
     @After

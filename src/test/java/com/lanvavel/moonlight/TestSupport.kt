@@ -1,12 +1,20 @@
 package com.lanvavel.moonlight
 
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import com.lanvavel.moonlight.activities.HomeActivity
+import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
+import com.lanvavel.moonlight.services.api.ApiService
+import com.lanvavel.moonlight.stubs.GameServer
 import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Runs the main looper until the condition holds: the game server's answers come from other threads. */
 fun idleUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
@@ -36,3 +44,17 @@ fun <T> LiveData<T>.await(timeoutMillis: Long = 10_000, accept: (T) -> Boolean =
 /** The last popup or screen of that type that is not hidden. */
 inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
     supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { !it.isHidden }
+
+/** Home as a player just registered on the game server's stand-in opens it, signing with his keys. */
+fun homeOfNewPlayer(): ActivityController<HomeActivity> {
+    GameServer.start()
+    ApiService.publicKey = "anonymous"
+    ApiService.privateKey = "anonymous"
+    ApiService.storyLine = "8"
+    val sessionViewModel = GlobalContext.get().koin.get<SessionViewModel>()
+    sessionViewModel.fastRegister("Ana", 1, "A")
+    val session = sessionViewModel.sessionData.await()!!
+    ApiService.publicKey = session.userSession.publicKey
+    ApiService.privateKey = session.userSession.privateKey
+    return Robolectric.buildActivity(HomeActivity::class.java, Intent().putExtra(Config.SESSION_KEY, session)).setup()
+}
