@@ -91,7 +91,7 @@ object BankApiService {
     }
 
     private fun initRetrofit() {
-        // Lenient Gson with no type selectors or date format, unlike ApiService.
+        // Lenient Gson with ApiService's date format, but none of its type selectors.
         val gsonParser = GsonFireBuilder().createGsonBuilder().apply { setDateFormat("yyyy-MM-dd HH:mm:ss"); setLenient() }.create()
         val adapter = Retrofit.Builder()
             .baseUrl(bankUrl)
