@@ -3,12 +3,15 @@ package com.lanvavel.moonlight.activities
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Rect
 import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.fragments.alert.Live2dLoaderFragment
 import com.lanvavel.moonlight.fragments.alert.NewChapterAlertFragment
 import com.lanvavel.moonlight.fragments.alert.StorylineEndFragment
@@ -143,6 +146,30 @@ class StoryActivityTest {
         assertEquals("Hall", activity.story_place_name_layout.text.toString())
         assertEquals(View.INVISIBLE, activity.story_responses_layout.visibility)
         assertEquals(2, activity.story_place_transitions_layout.children.filterIsInstance<PlaceHoverView>().count())
+    }
+
+    /** Where a view lies in its window. */
+    private fun View.inWindow() = IntArray(2).also { getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
+
+    @Test
+    fun dialogPanelLeavesTheStageAndShowsItsAnswersOnBothScreens() {
+        listOf("w731dp-h411dp-land-mdpi", "w411dp-h731dp-port-mdpi").forEach { screen ->
+            RuntimeEnvironment.setQualifiers(screen)
+            val activity = start()
+            waitFor { activity.story_bubbles_layout.text == "Welcome to the academy." }
+            val window = activity.window.decorView.let { Rect(0, 0, it.width, it.height) }
+            val bubble = activity.story_bubbles_layout.inWindow()
+            val name = activity.story_responses_player_name.inWindow()
+            assertTrue(screen, window.contains(bubble) && bubble.height() < window.height() / 2 && name.bottom <= bubble.top)
+            activity.story_responses_layout.children.map { it.inWindow() }.forEach {
+                assertTrue("$screen: $it", !it.isEmpty && window.contains(it) && it.top >= bubble.bottom)
+            }
+            // between the menu row and the panel: the place name and the vampire
+            val menu = activity.findViewById<View>(R.id.master_menu).inWindow()
+            val vampire = activity.story_npcs_layout.children.filterIsInstance<LinearLayout>().single().getChildAt(0).inWindow()
+            assertTrue(screen, activity.story_place_name_layout.inWindow().top >= menu.bottom && name.top > menu.bottom)
+            assertTrue(screen, vampire.top < name.top && vampire.bottom > menu.bottom)
+        }
     }
 
     @Test
