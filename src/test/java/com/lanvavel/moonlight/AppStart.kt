@@ -29,6 +29,8 @@ class AppStart {
 
     @Test
     fun start() {
+        // the game's activities turn the phone to landscape
+        RuntimeEnvironment.setQualifiers("+land")
         GameServer.start()
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         val app = shadowOf(RuntimeEnvironment.getApplication())

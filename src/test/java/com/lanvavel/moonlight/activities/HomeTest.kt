@@ -1,16 +1,21 @@
 package com.lanvavel.moonlight.activities
 
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.Switch
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.google.firebase.messaging.RemoteMessage
 import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
@@ -86,6 +91,11 @@ class HomeTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Lou", activity.findViewById<TextView>(R.id.home_player_name).text.toString())
         assertTrue(activity.findViewById<TextView>(R.id.home_wallet).text.isNotEmpty())
+        // readable on the frame's background
+        val background = ((activity.findViewById<View>(R.id.master_content).parent as View).background as ColorDrawable).color
+        listOf(R.id.home_player_name, R.id.home_wallet).forEach {
+            assertTrue(ColorUtils.calculateContrast(activity.findViewById<TextView>(it).currentTextColor, background) >= 3)
+        }
     }
 
     @Test
@@ -106,7 +116,17 @@ class HomeTest {
 
     @Test
     fun connectedMenuButtonsOpenTheirPopups() {
+        RuntimeEnvironment.setQualifiers("w731dp-h411dp-land-mdpi")
         val activity = home()
+        // The game turns any phone to landscape, where the whole menu row lies in the window.
+        listOf(LauncherActivity::class.java, LoginActivity::class.java, HomeActivity::class.java, StoryActivity::class.java).forEach {
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.packageManager.getActivityInfo(ComponentName(activity, it), 0).screenOrientation)
+        }
+        listOf(R.id.master_home_button, R.id.master_bank, R.id.master_journal, R.id.master_profile, R.id.master_disconnect,
+            R.id.master_vampires, R.id.master_menu).map { activity.findViewById<View>(it) }.forEach { button ->
+            val at = IntArray(2).also { button.getLocationInWindow(it) }
+            assertTrue(at[0] >= 0 && at[0] + button.width <= activity.window.decorView.width)
+        }
         mapOf(R.id.master_bank to BankFragment::class.java, R.id.master_journal to MenuJournalFragment::class.java,
             R.id.master_profile to AccountFragment::class.java).forEach { (button, popup) ->
             activity.findViewById<Button>(button).performClick()

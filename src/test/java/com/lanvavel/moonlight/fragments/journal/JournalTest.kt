@@ -102,7 +102,10 @@ class JournalTest {
         journal.alertSelf(activity)
         idleUntil { journal.view != null }
 
-        journal.requireView().findViewById<Button>(R.id.journal_button_replay_intro).performClick()
+        val replayIntro = journal.requireView().findViewById<Button>(R.id.journal_button_replay_intro)
+        // Home loads no story state: the button reads before one comes
+        assertEquals(activity.getString(R.string.btn_lbl_replay_intro), replayIntro.text.toString())
+        replayIntro.performClick()
         idleUntil { opened<ReplayIntroFragment>().isNotEmpty() }
         opened<ReplayIntroFragment>().first().cancel()
         idleUntil { opened<ReplayIntroFragment>().isEmpty() }
