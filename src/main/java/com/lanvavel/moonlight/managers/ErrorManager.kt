@@ -3,10 +3,10 @@ package com.lanvavel.moonlight.managers
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.google.gson.Gson
 import com.lanvavel.moonlight.models.entities.Error
 import com.lanvavel.moonlight.models.entities.ErrorSpecificCode
 import com.lanvavel.moonlight.models.entities.ResponseEmpty
+import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.utils.Event
 import retrofit2.HttpException
 import java.io.IOException
@@ -33,13 +33,14 @@ object ErrorManager {
     }
 
     /**
-     * The error of the answer's body; without one, the HTTP status and its reason; without an
-     * answer (no connection), the throwable's message.
+     * The error of the answer's body, read as ApiService reads its answers (the meta's dates);
+     * without one, the HTTP status and its reason; without an answer (no connection), the
+     * throwable's message.
      */
     private fun readError(throwable: Throwable): Error {
         val response = (throwable as? HttpException)?.response()
             ?: return Error(message = throwable.message ?: throwable.toString())
-        return Gson().fromJson(response.errorBody()?.string(), ResponseEmpty::class.java)?.error
+        return ApiService.gsonParser.fromJson(response.errorBody()?.string(), ResponseEmpty::class.java)?.error
             ?: Error(response.code().toString(), response.message())
     }
 

@@ -120,18 +120,35 @@ class StartTest {
         assertEquals("1", ApiService.storyLine)
     }
 
-    @Test
-    fun connectLogsInAndOpensHomeWithTheSession() {
+    /** The login popup of "I already have an account", filled in and sent. */
+    private fun connect(password: String): LoginActivity {
         val activity = login()
         activity.onConnect(activity.findViewById(R.id.login_login))
         shadowOf(Looper.getMainLooper()).idle()
         val popup = activity.shown<LoginFragment>()!!
         popup.requireView().findViewById<ValidatableEditText>(R.id.login_email).setText("lou@moonlight.test")
-        popup.requireView().findViewById<ValidatableEditText>(R.id.login_password).setText("moonlight")
+        popup.requireView().findViewById<ValidatableEditText>(R.id.login_password).setText(password)
         popup.login()
-        val intent = next(activity)
+        return activity
+    }
+
+    @Test
+    fun connectLogsInAndOpensHomeWithTheSession() {
+        val intent = next(connect("moonlight"))
         assertEquals(HomeActivity::class.java.name, intent.component!!.className)
         assertEquals("Lou", intent.getParcelableExtra<Session>(Config.SESSION_KEY)!!.user.firstname)
+    }
+
+    @Test
+    fun wrongPasswordDuringABankEventShowsTheServersMessage() {
+        // the answers' meta then carries the event's dates in the API's format
+        GameServer.notify("ConfinementBankBonusEventNotification")
+        try {
+            val activity = connect("not the password")
+            settle { activity.shown<MessageFragment>()?.arguments?.getString("message") == "Wrong email or password" }
+        } finally {
+            GameServer.notify("ConfinementBankBonusEventNotification", mapOf("endDate" to "2000-01-01 00:00:00"))
+        }
     }
 
     @Test

@@ -27,7 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 object ApiService {
     lateinit var api: Retrofit
 
-    private val gsonParser: Gson
+    val gsonParser: Gson
     private val httpClient: OkHttpClient
 
     var publicKey: String = "anonymous"
