@@ -39,8 +39,8 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 /**
- * The bank against the game server stand-in. The billing library reaches no store here; the
- * store's side of a paid purchase is played by the test alone.
+ * The bank against the game server and store stand-ins. The stand-in store never takes a
+ * payment; the store's side of a paid purchase is played by the test alone.
  */
 @RunWith(RobolectricTestRunner::class)
 class BankFragmentTest {
@@ -54,10 +54,17 @@ class BankFragmentTest {
     private val billingManager get() = BankFragment::class.java.getDeclaredField("mBillingManager")
         .apply { isAccessible = true }.get(bank) as BillingManager
 
-    private fun product(id: String, micros: Long, price: String): ProductDetails =
-        ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(
-            """{"productId":"$id","type":"inapp","title":"$id","name":"$id","description":"",""" +
-                """"oneTimePurchaseOfferDetails":{"priceAmountMicros":$micros,"priceCurrencyCode":"EUR","formattedPrice":"$price"}}""")
+    private fun tile(id: Int) = bank.requireView().findViewById<BankProductLayout>(id)
+
+    /** The store's details of the first pack, once the bank shows them. */
+    private fun firstPack(): ProductDetails {
+        idleUntil { tile(R.id.product_1).skuDetails != null }
+        return tile(R.id.product_1).skuDetails!!
+    }
+
+    /** The store's side of a paid purchase, which the stand-in store never makes: the test plays it. */
+    private fun pay(orderId: String) = billingManager.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+        mutableListOf(Purchase("""{"orderId":"$orderId","productIds":["${firstPack().productId}"],"purchaseToken":"store-token","purchaseState":1}""", "signature")))
 
     private fun actionPoints() = playerData.session.user.player.wallet!!.actionPoints
 
@@ -78,47 +85,39 @@ class BankFragmentTest {
     }
 
     @Test
-    fun bankListsTheProducts() {
-        billingManager.skuDetails.value = listOf(product("refill_ml_pa_neil_1200", 3990000, "3,99 €"))
-        bank.configureViews()
-
-        val tile = bank.requireView().findViewById<BankProductLayout>(R.id.product_1)
-        assertEquals("1200", tile.findViewById<TextView>(R.id.product_credit).text)
-        assertEquals("3,99 €", tile.findViewById<TextView>(R.id.product_price).text)
+    fun bankListsThePacksOfTheStore() {
+        val packs = listOf(R.id.product_1, R.id.product_2, R.id.product_3, R.id.product_4, R.id.product_5).map { tile(it) }
+        // the ids of R.array.in_app_products, in order, with the store's prices; level 7600 is doubled
+        idleUntil { packs.map { it.findViewById<TextView>(R.id.product_credit).text.toString() } == listOf("1200", "1600", "7600", "8000", "20000") }
+        packs.forEach { assertEquals(it.skuDetails!!.oneTimePurchaseOfferDetails!!.formattedPrice, it.findViewById<TextView>(R.id.product_price).text.toString()) }
     }
 
     @Test
-    fun purchaseWithoutStoreCreditsNothing() {
-        billingManager.skuDetails.value = listOf(product("refill_ml_pa_neil_1200", 3990000, "3,99 €"))
-        bank.configureViews()
+    fun purchaseEndsUnpaidAndCreditsNothing() {
+        firstPack()
         val points = actionPoints()
 
-        bank.requireView().findViewById<BankProductLayout>(R.id.product_1).performClick()
+        tile(R.id.product_1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(billingManager.isPurchasing)
         assertTrue(opened<BankTransactionSuccessFragment>().isEmpty())
         assertEquals(points, actionPoints())
+        assertFalse(bank.isHidden || bank.isRemoving)
     }
 
     @Test
     fun paidPurchaseIsReportedConsumedAndShowsSuccess() {
-        val details = product("refill_ml_pa_neil_1200", 3990000, "3,99 €")
-        billingManager.skuDetails.value = listOf(details)
         val points = actionPoints()
-        val purchase = Purchase("""{"orderId":"GPA.1","productIds":["refill_ml_pa_neil_1200"],"purchaseToken":"store-token","purchaseState":1}""", "signature")
-
-        // The store reports the purchase as paid
-        bank.onPurchasesUpdated(purchase, details)
+        pay("GPA.1")
+        // reported to the server, which credits it and gives the token that the store consumes
         idleUntil { actionPoints() == points + 1200 }
-        // and answers the consumption of the token the server gave
-        billingManager.onConsumeResponse(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), "server-token")
         idleUntil { opened<BankTransactionSuccessFragment>().isNotEmpty() }
     }
 
     @Test
     fun freeLevelCreditsOnce() {
-        val tile = bank.requireView().findViewById<BankProductLayout>(R.id.product_5)
+        val tile = tile(R.id.product_5)
         tile.isFreeLevel = true
         val points = actionPoints()
         bank.onClick(tile)
@@ -132,13 +131,10 @@ class BankFragmentTest {
     @Test
     fun neilReleaseIntroShowsOnceWhenItsNotificationComes() {
         GameServer.notify("NeilReleaseBankBonusEventNotification")
-        val details = product("refill_ml_pa_neil_1200", 3990000, "3,99 €")
-        billingManager.skuDetails.value = listOf(details)
-        bank.onPurchasesUpdated(Purchase("""{"orderId":"GPA.2","productIds":["refill_ml_pa_neil_1200"],"purchaseToken":"store-token","purchaseState":1}""", "signature"), details)
+        pay("GPA.2")
         idleUntil { opened<NeilReleaseIntroFragment>().isNotEmpty() }
 
         // Later answers still carry the event
-        billingManager.onConsumeResponse(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), "server-token")
         idleUntil { opened<BankTransactionSuccessFragment>().isNotEmpty() && NeilReleaseService.activeLevels.isNotEmpty() }
         assertEquals(1, opened<NeilReleaseIntroFragment>().size)
     }
@@ -146,12 +142,9 @@ class BankFragmentTest {
     @Test
     fun neilReleaseChoiceCreditsTheBonusToTheChosenVampire() {
         GameServer.notify("NeilReleaseBankBonusEventNotification")
-        val details = product("refill_ml_pa_neil_1200", 3990000, "3,99 €")
-        billingManager.skuDetails.value = listOf(details)
-        bank.onPurchasesUpdated(Purchase("""{"orderId":"GPA.3","productIds":["refill_ml_pa_neil_1200"],"purchaseToken":"store-token","purchaseState":1}""", "signature"), details)
+        pay("GPA.3")
         idleUntil { opened<NeilReleaseIntroFragment>().isNotEmpty() }
         opened<NeilReleaseIntroFragment>().single().closeSelf(true)
-        billingManager.onConsumeResponse(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), "server-token")
         idleUntil { opened<BankTransactionSuccessFragment>().isNotEmpty() }
         opened<BankTransactionSuccessFragment>().single().closeSelf(true)
 
