@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvavel.moonlight.Config
+import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.databinding.FragmentMenuJournalReplayChapterBinding
 import com.lanvavel.moonlight.fragments.CommonPopup
 import com.lanvavel.moonlight.fragments.alert.WalletEmptyAlertFragment
@@ -62,6 +63,7 @@ class ReplayChapterFragment : CommonPopup() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             (holder.itemView as TextView).text = chapters[position].toString()
+            (holder.itemView as TextView).setTextColor(holder.itemView.context.getColor(R.color.ml_white))
             holder.itemView.setOnClickListener { replay(chapters[position]) }
         }
 
