@@ -1,13 +1,16 @@
 package com.lanvavel.moonlight.fragments.bank
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.adapters.MenuVampiresItemAdapter
 import com.lanvavel.moonlight.activities.HomeActivity
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import okhttp3.ResponseBody
 import retrofit2.HttpException
@@ -90,6 +94,30 @@ class BankFragmentTest {
         // the ids of R.array.in_app_products, in order, with the store's prices; level 7600 is doubled
         idleUntil { packs.map { it.findViewById<TextView>(R.id.product_credit).text.toString() } == listOf("1200", "1600", "7600", "8000", "20000") }
         packs.forEach { assertEquals(it.skuDetails!!.oneTimePurchaseOfferDetails!!.formattedPrice, it.findViewById<TextView>(R.id.product_price).text.toString()) }
+    }
+
+    @Test
+    @Config(qualifiers = "w731dp-h411dp-land-mdpi")
+    fun lastPackScrollsIntoTheWindowAndOpensThePurchaseFlow() {
+        val pack = tile(R.id.product_5)
+        idleUntil { pack.skuDetails != null }
+        // the user scrolls what scrolls until the pack lies wholly in the window
+        generateSequence(pack.parent as View) { it.parent as? View }.filterIsInstance<ScrollView>().firstOrNull()?.run { scrollTo(0, getChildAt(0).height) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val seen = Rect()
+        assertTrue(pack.getGlobalVisibleRect(seen) && seen.height() == pack.height && seen.width() == pack.width)
+
+        // the store stand-in's purchase flow answers the bank's billing manager
+        val answers = mutableListOf<Int>()
+        BillingManager::class.java.getDeclaredField("billingClient").apply { isAccessible = true }.set(billingManager,
+            BillingClient.newBuilder(activity).setListener(object : PurchasesUpdatedListener {
+                override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
+                    answers.add(result.responseCode)
+                    billingManager.onPurchasesUpdated(result, purchases)
+                }
+            }).build())
+        pack.performClick()
+        assertEquals(listOf(BillingClient.BillingResponseCode.USER_CANCELED), answers)
     }
 
     @Test
