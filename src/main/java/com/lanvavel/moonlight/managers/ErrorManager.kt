@@ -13,7 +13,8 @@ import java.io.IOException
 
 /**
  * Turns a failed call into the Error of the server's answer and hands it to the screens: to the
- * subscribers of its specific code, and to allErrors unless such a subscriber overrides that.
+ * subscribers of its specific code, and to allErrors unless such a subscriber overrides that or
+ * the caller shows it itself.
  */
 object ErrorManager {
     val allErrors = MutableLiveData<Event<Error>>()
@@ -22,11 +23,11 @@ object ErrorManager {
     private val overridingCodes = HashSet<String>()
 
     @Throws(IOException::class)
-    fun storeError(throwable: Throwable): Error {
+    fun storeError(throwable: Throwable, toAllErrors: Boolean = true): Error {
         val error = readError(throwable)
         val specific = specificErrors[error.code]
         specific?.postValue(Event(error))
-        if (specific == null || error.code !in overridingCodes) {
+        if (toAllErrors && (specific == null || error.code !in overridingCodes)) {
             allErrors.postValue(Event(error))
         }
         return error

@@ -140,12 +140,18 @@ class StartTest {
     }
 
     @Test
-    fun wrongPasswordDuringABankEventShowsTheServersMessage() {
+    fun wrongPasswordDuringABankEventShowsTheServersMessageOnce() {
         // the answers' meta then carries the event's dates in the API's format
         GameServer.notify("ConfinementBankBonusEventNotification")
         try {
             val activity = connect("not the password")
             settle { activity.shown<MessageFragment>()?.arguments?.getString("message") == "Wrong email or password" }
+            // the login popup shows it, BaseActivity does not show it again
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().size)
+            val popup = activity.shown<LoginFragment>()!!.requireView()
+            assertEquals("", popup.findViewById<ValidatableEditText>(R.id.login_password).text.toString())
+            assertTrue(popup.findViewById<Button>(R.id.login_valid).isEnabled)
         } finally {
             GameServer.notify("ConfinementBankBonusEventNotification", mapOf("endDate" to "2000-01-01 00:00:00"))
         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.lanvavel.moonlight.await
+import com.lanvavel.moonlight.idleUntil
 import com.lanvavel.moonlight.managers.ErrorManager
 import com.lanvavel.moonlight.managers.NotificationManager
 import com.lanvavel.moonlight.models.entities.Error
@@ -106,9 +107,11 @@ class NetworkLayerTest {
     fun finalizedAccountLogsInWithItsEmailButNotWithATakenOne() {
         register()
         val profileViewModel = get<ProfileViewModel>()
+        val shown = mutableListOf<Error>()
+        profileViewModel.error.observe(owner) { shown.add(it) }
         profileViewModel.register("lou@moonlight.test", "secret")
         assertFalse(profileViewModel.registerSuccess.await())
-        assertEquals("409", profileViewModel.error.await().code)
+        assertEquals("409", shown.single().code)
 
         val email = "ana${System.nanoTime()}@moonlight.test"
         profileViewModel.register(email, "secret")
@@ -138,20 +141,28 @@ class NetworkLayerTest {
     }
 
     @Test
-    fun serverErrorBodyReachesTheViewModelError() {
+    fun serverErrorBodyReachesAllErrorsOrTheScreenThatShowsTheViewModelErrors() {
         val sessionViewModel = get<SessionViewModel>()
         val general = mutableListOf<Error>()
         ErrorManager.allErrors.observe(owner, Observer { event -> event.contentIfNotHandled?.let { general.add(it) } })
         general.clear() // an error of an earlier test that no screen took
 
+        // no screen shows the view model's errors: BaseActivity's popup of allErrors does
         sessionViewModel.login("lou@moonlight.test", "not the password")
-        val error = sessionViewModel.error.await()
-
-        assertEquals("403", error.code)
-        assertEquals("Wrong email or password", error.message)
+        idleUntil(30_000) { general.isNotEmpty() }
+        assertEquals("403", general.single().code)
+        assertEquals("Wrong email or password", general.single().message)
         assertNull(sessionViewModel.sessionData.value)
+
+        // the login popup shows them: it alone gets the error
+        general.clear()
+        val shown = mutableListOf<Error>()
+        sessionViewModel.error.observe(owner) { shown.add(it) }
+        sessionViewModel.login("lou@moonlight.test", "not the password")
+        idleUntil(30_000) { shown.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(error), general)
+        assertEquals("Wrong email or password", shown.single().message)
+        assertTrue(general.isEmpty())
     }
 
     @Test

@@ -32,9 +32,11 @@ abstract class ApplicationViewModel : ViewModel()
             field = if (value <= 0) 0 else value
         }
 
+    /** A screen that observes error shows it itself, instead of BaseActivity's popup of allErrors. */
     @Throws(IOException::class)
     fun postError(throwable: Throwable): Error =
-        ErrorManager.storeError(throwable).also { error.postValue(it) }
+        if (error.hasObservers()) ErrorManager.storeError(throwable, toAllErrors = false).also { error.postValue(it) }
+        else ErrorManager.storeError(throwable)
 
     fun postSuccess(response: AbstractResponse<*>)
     {
