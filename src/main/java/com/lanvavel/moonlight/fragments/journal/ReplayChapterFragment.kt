@@ -59,11 +59,11 @@ class ReplayChapterFragment : CommonPopup() {
 
     private inner class ChapterAdapter(private val chapters: List<ChapterForReplay>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-            LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)) {}
+            (LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false) as TextView)
+                .apply { setTextColor(context.getColor(R.color.ml_white)) }) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             (holder.itemView as TextView).text = chapters[position].toString()
-            (holder.itemView as TextView).setTextColor(holder.itemView.context.getColor(R.color.ml_white))
             holder.itemView.setOnClickListener { replay(chapters[position]) }
         }
 
