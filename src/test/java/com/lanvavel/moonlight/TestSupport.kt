@@ -10,7 +10,9 @@ import com.lanvavel.moonlight.activities.HomeActivity
 import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
 import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.stubs.GameServer
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -57,4 +59,22 @@ fun homeOfNewPlayer(): ActivityController<HomeActivity> {
     ApiService.publicKey = session.userSession.publicKey
     ApiService.privateKey = session.userSession.privateKey
     return Robolectric.buildActivity(HomeActivity::class.java, Intent().putExtra(Config.SESSION_KEY, session)).setup()
+}
+
+/** Screens against the game server stand-in, first as the anonymous player; each is destroyed after its test. */
+abstract class ScreensTest {
+    // screens left alive would still observe the error and notification buses in later tests
+    protected val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun destroyScreens() = screens.forEach { it.pause().stop().destroy() }
+
+    @Before
+    fun setUp() {
+        GameServer.start()
+        ApiService.publicKey = Config.PUBLIC_KEY_ANONYMOUS
+        ApiService.privateKey = Config.PRIVATE_KEY_ANONYMOUS
+    }
+
+    protected fun settle(until: () -> Boolean) = idleUntil(30_000, until)
 }

@@ -29,24 +29,20 @@ import com.lanvavel.moonlight.fragments.option.LanguageSelectFragment
 import com.lanvavel.moonlight.fragments.option.MenuFragment
 import com.lanvavel.moonlight.fragments.option.SettingFragment
 import com.lanvavel.moonlight.fragments.option.SupportFragment
-import com.lanvavel.moonlight.idleUntil
+import com.lanvavel.moonlight.ScreensTest
 import com.lanvavel.moonlight.models.entities.PlayerData
 import com.lanvavel.moonlight.models.entities.Session
 import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
 import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.services.firebase.MLFirebaseMessagingService
 import com.lanvavel.moonlight.shown
-import com.lanvavel.moonlight.stubs.GameServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,22 +51,7 @@ import org.robolectric.Shadows.shadowOf
  * Home, the menus and options, and push notifications, against the game server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class HomeTest {
-
-    // screens left alive would still observe the error and notification buses in later tests
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun destroyScreens() = screens.forEach { it.pause().stop().destroy() }
-
-    @Before
-    fun setUp() {
-        GameServer.start()
-        ApiService.publicKey = Config.PUBLIC_KEY_ANONYMOUS
-        ApiService.privateKey = Config.PRIVATE_KEY_ANONYMOUS
-    }
-
-    private fun settle(until: () -> Boolean) = idleUntil(30_000, until)
+class HomeTest : ScreensTest() {
 
     /** Home as login opens it: with the session of the stand-in's player. */
     private fun home(): HomeActivity {

@@ -18,7 +18,7 @@ import com.lanvavel.moonlight.fragments.session.ForgottenPasswordFragment
 import com.lanvavel.moonlight.fragments.session.LoginFragment
 import com.lanvavel.moonlight.fragments.vampire.MenuVampiresDescriptionFragment
 import com.lanvavel.moonlight.fragments.vampire.MenuVampiresDisconnectedFragment
-import com.lanvavel.moonlight.idleUntil
+import com.lanvavel.moonlight.ScreensTest
 import com.lanvavel.moonlight.models.entities.Npc
 import com.lanvavel.moonlight.models.entities.Session
 import com.lanvavel.moonlight.models.viewmodels.FacebookViewModel
@@ -33,13 +33,10 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,24 +46,9 @@ import org.robolectric.Shadows.shadowOf
  * game server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
+class StartTest : ScreensTest() {
 
     private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE)
-
-    // screens left alive would still observe the error and notification buses in later tests
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun destroyScreens() = screens.forEach { it.pause().stop().destroy() }
-
-    @Before
-    fun setUp() {
-        GameServer.start()
-        ApiService.publicKey = Config.PUBLIC_KEY_ANONYMOUS
-        ApiService.privateKey = Config.PRIVATE_KEY_ANONYMOUS
-    }
-
-    private fun settle(until: () -> Boolean) = idleUntil(30_000, until)
 
     private fun next(activity: FragmentActivity): Intent {
         var intent: Intent? = null
