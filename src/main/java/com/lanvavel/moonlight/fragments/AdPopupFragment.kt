@@ -1,6 +1,5 @@
 package com.lanvavel.moonlight.fragments
 
-import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.lanvavel.moonlight.services.InterstitialService
@@ -15,9 +14,10 @@ class AdPopupFragment : Fragment() {
         interstitialService.preload()
     }
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // The interstitial is shown on attach; this fragment inflates no view of its own.
+    override fun onStart() {
+        super.onStart()
+        // The interstitial is shown on start, after onCreate preloaded it; this fragment inflates
+        // no view of its own.
         interstitialService.show()
     }
 

@@ -77,8 +77,8 @@ class GlorifiedGIFView(context: Context, attrs: AttributeSet) : AppCompatImageVi
         frames = attributes.getInt(R.styleable.GlorifiedGIFView_frames, 1)
         columns = attributes.getInt(R.styleable.GlorifiedGIFView_columns, 1)
         fps = attributes.getInt(R.styleable.GlorifiedGIFView_fps, 1)
-        // This is a zero-based frame index, so the default of 1 is the second frame.
-        freezeFrame = attributes.getInt(R.styleable.GlorifiedGIFView_freezeFrame, 1)
+        // This is a zero-based frame index, so the default of 0 is the first frame.
+        freezeFrame = attributes.getInt(R.styleable.GlorifiedGIFView_freezeFrame, 0)
 
         splitSpriteSheet()
     }

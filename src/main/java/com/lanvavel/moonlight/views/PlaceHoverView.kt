@@ -79,6 +79,7 @@ class PlaceHoverView(
                     mStoryViewModel.move(mMove.destinationPlace.id)
                 }
         )
+        placeTransitionImage.id = View.generateViewId()
         placeTransitionImage.adjustViewBounds = true
         placeTransitionImage.alpha = 0.1f
         placeTransitionImage.setImageResource(R.drawable.move_image)
@@ -202,6 +203,12 @@ class PlaceHoverView(
             repeatCount = ObjectAnimator.INFINITE
             start()
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Removed views are not added again: setTransitions makes new ones.
+        placeHighlightAnimation?.cancel()
     }
 
     /**

@@ -118,9 +118,7 @@ class ValidatableEditText : AppCompatEditText, Checkable {
         // Empty text is always NONE. With no validations, any non-empty text is VALID.
         this.state = if (text.isNullOrEmpty()) ValidationState.NONE
         else {
-            // VALID is assigned before the checks run. A failing text therefore passes through
-            // VALID to INVALID, and the listener is notified twice.
-            ValidationState.VALID.also { state = it }
+            ValidationState.VALID
                     .takeIf { validations.all { it(text.toString()) } } ?: ValidationState.INVALID
         }
     }

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.text.InputType
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
@@ -32,6 +33,7 @@ import com.facebook.FacebookActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The start of the app: the launcher, the login screen and its disconnected flow, against the
@@ -147,6 +150,8 @@ class StartTest : ScreensTest() {
         activity.shown<LoginFragment>()!!.requireView().findViewById<android.view.View>(R.id.login_forgotten_password).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val popup = activity.shown<ForgottenPasswordFragment>()!!
+        // an email field: its class is text
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, popup.requireView().findViewById<ValidatableEditText>(R.id.popup_edit).inputType)
         popup.requireView().findViewById<ValidatableEditText>(R.id.popup_edit).setText("lou@moonlight.test")
         popup.requireView().findViewById<Button>(R.id.popup_valid).performClick()
         settle { activity.shown<MessageFragment>()?.arguments?.getString("message") == activity.getString(R.string.forgotten_email_message) }
@@ -185,8 +190,19 @@ class StartTest : ScreensTest() {
         val list = gallery.requireView().findViewById<RecyclerView>(R.id.menu_vampires_list)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 400)
-        list.getChildAt(0).performClick()
+        // the second vampire: the first, Neil, has no app of his own
+        list.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(activity.shown<MenuVampiresDescriptionFragment>()!!.npc)
+        val description = activity.shown<MenuVampiresDescriptionFragment>()!!
+        val app = "com.lanvavel.moonlight." + Config.NPC[description.npc!!.id]
+
+        // The vampire's app is not installed: each tap opens its store page, with the public key alone
+        repeat(2) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            description.requireView().findViewById<View>(R.id.npc_action).performClick()
+            val store = next(activity)
+            assertEquals("market://details?id=$app&referrer=neilProduction_${ApiService.publicKey}", store.dataString)
+            assertNull(store.extras)
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.lanvavel.moonlight.activities
 
+import android.animation.ValueAnimator
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
@@ -18,6 +19,7 @@ import com.lanvavel.moonlight.fragments.alert.StorylineEndFragment
 import com.lanvavel.moonlight.fragments.alert.WaitNextChapterAlertFragment
 import com.lanvavel.moonlight.managers.Live2dManager
 import com.lanvavel.moonlight.models.entities.Episode
+import com.lanvavel.moonlight.models.entities.Move
 import com.lanvavel.moonlight.models.entities.Npc
 import com.lanvavel.moonlight.models.entities.PlayerData
 import com.lanvavel.moonlight.models.entities.StoryData
@@ -33,6 +35,7 @@ import com.lanvavel.moonlight.stubs.GameServer
 import com.lanvavel.moonlight.views.PlaceHoverView
 import kotlinx.android.synthetic.main.activity_story.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -146,6 +149,13 @@ class StoryActivityTest {
         assertEquals("Hall", activity.story_place_name_layout.text.toString())
         assertEquals(View.INVISIBLE, activity.story_responses_layout.visibility)
         assertEquals(2, activity.story_place_transitions_layout.children.filterIsInstance<PlaceHoverView>().count())
+
+        // moves that give way to others pulse no more
+        val pulse = PlaceHoverView::class.java.getDeclaredField("placeHighlightAnimation").apply { isAccessible = true }
+        activity.story_place_transitions_layout.setTransitions(listOf(Move()), get())
+        val left = activity.story_place_transitions_layout.children.filterIsInstance<PlaceHoverView>().single()
+        activity.story_place_transitions_layout.setTransitions(listOf(), get())
+        assertFalse((pulse.get(left) as ValueAnimator).isStarted)
     }
 
     /** Where a view lies in its window. */

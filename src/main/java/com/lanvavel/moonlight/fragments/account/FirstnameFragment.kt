@@ -136,7 +136,7 @@ class FirstnameFragment : CommonPopup() {
             if (isSuccess) {
                 // check if update or first time update firstname
                 if (mPlayerData.session.user.firstname.isNullOrBlank()) {
-                    mPlayerData.session.user.firstname = mBinding.firstnameGame.text.toString()
+                    mPlayerData.session.user.firstname = mBinding.firstnameGame.text.toString().trim()
                     // start story activity if story is enabled or back to account page
                     mStoryData?.also {
                         val intent = Intent(context, StoryActivity::class.java)
@@ -155,7 +155,7 @@ class FirstnameFragment : CommonPopup() {
                     else openNewPopup(AccountFragment())
                 } else {
                     // display validation then continue story or go to account page
-                    mPlayerData.session.user.firstname = mBinding.firstnameGame.text.toString()
+                    mPlayerData.session.user.firstname = mBinding.firstnameGame.text.toString().trim()
                     val message = getString(R.string.account_changed_firstname)
                     val actionPopup = MessageFragment.newInstance(message, MessageFragment.MessageType.SUCCESS)
                     actionPopup.setOnClickListener {
@@ -203,8 +203,8 @@ class FirstnameFragment : CommonPopup() {
                 AnalyticsManager.trackRegisterWithoutAccount(this)
                 RemoteConfigService.reinitializeCountdown(0)
             } else {
-                // The firstname is trimmed before it is sent, but the local copy saved on success
-                // is the untrimmed field text.
+                // The firstname is trimmed before it is sent, and so is the local copy saved on
+                // success.
                 mProfileViewModel.setFirstname(mBinding.firstnameGame.text.toString().trim())
             }
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,8 +30,14 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * Popup where the player picks a vampire to receive a pending bonus. The bonus's transactionId is
  * credited to the chosen NPC name.
  */
-class Corona2ChoiceFragment(private val pendingBonus: Corona2PendingBonus) : BasePopupFragment() {
+class Corona2ChoiceFragment() : BasePopupFragment() {
+    // The bonus travels in the arguments, so a popup that the system recreates still has it.
+    constructor(pendingBonus: Corona2PendingBonus) : this() { arguments = bundleOf(ARG_PENDING_BONUS to pendingBonus) }
+    private val pendingBonus: Corona2PendingBonus get() = requireArguments().getParcelable(ARG_PENDING_BONUS)!!
+
     companion object {
+        private const val ARG_PENDING_BONUS = "pendingBonus"
+
         /**
          * Process-wide flag. alertSelf sets it and closeSelf clears it. Corona2IntroFragment also
          * writes this same flag.

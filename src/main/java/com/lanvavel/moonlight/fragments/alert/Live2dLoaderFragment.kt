@@ -44,4 +44,9 @@ class Live2dLoaderFragment : NonClosableOnBackAlertFragment() {
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         )
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        parentActivity?.get()?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,7 +30,11 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * Popup where the player picks which vampire receives the pending bonus. Back cannot dismiss it,
  * and it has no navigation buttons, so picking an entry is the only way out shown here.
  */
-class NeilReleaseChoiceFragment(private val pendingBonus: NeilReleasePendingBonus) : BasePopupFragment() {
+class NeilReleaseChoiceFragment() : BasePopupFragment() {
+    // The bonus travels in the arguments, so a popup that the system recreates still has it.
+    constructor(pendingBonus: NeilReleasePendingBonus) : this() { arguments = bundleOf(ARG_PENDING_BONUS to pendingBonus) }
+    private val pendingBonus: NeilReleasePendingBonus get() = requireArguments().getParcelable(ARG_PENDING_BONUS)!!
+
     private lateinit var mBinding: FragmentNeilReleaseChoiceBinding
 
     private val mPlayerData: PlayerData = get()
@@ -109,6 +114,8 @@ class NeilReleaseChoiceFragment(private val pendingBonus: NeilReleasePendingBonu
     }
 
     companion object {
+        private const val ARG_PENDING_BONUS = "pendingBonus"
+
         /**
          * One flag shared by every instance; the intro popup sets it too.
          */

@@ -31,7 +31,7 @@ class ForgottenPasswordFragment : CommonPopup() {
      * Not stored in the arguments, so it must be set before the view is created; a recreated
      * fragment falls back to this default.
      */
-    var inputType: Int = InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE
+    var inputType: Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE
 
     /**
      * Null or empty hides the error line. Uses requireView, so call it only while the view exists.

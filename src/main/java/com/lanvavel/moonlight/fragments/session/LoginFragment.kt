@@ -87,7 +87,7 @@ class LoginFragment: CommonPopup() {
                 val fragment: ForgottenPasswordFragment =
                     ForgottenPasswordFragment.newInstance(getString(R.string.forgotten_password), getString(R.string.email_hint))
                 // Set before opening because inputType is not part of the popup's arguments.
-                fragment.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                fragment.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 openNewPopup(fragment)
             }
         }

@@ -69,13 +69,15 @@ class MenuVampiresDescriptionFragment :
                     context?.packageManager?.getLaunchIntentForPackage(PACKAGE_NAME)
                 mBinding.isInstalledNpc = (INTENT != null)
                 setOnSingleClickListener {
+                    INTENT = context?.packageManager?.getLaunchIntentForPackage(PACKAGE_NAME)
                     if (INTENT == null) {
-                        // App not installed: open its store page, falling back to the web store
-                        val REFERER = "neilProduction_${ApiService.privateKey}_${ApiService.publicKey}"
+                        // App not installed: open its store page, falling back to the web store; the
+                        // private key goes to the app only, once it is installed and launched
+                        val REFERER = "neilProduction_${ApiService.publicKey}"
                         try {
                             INTENT = Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=$PACKAGE_NAME&referer=$REFERER")
+                                Uri.parse("market://details?id=$PACKAGE_NAME&referrer=$REFERER")
                             )
                             startActivity(INTENT!!)
                         } catch (e: ActivityNotFoundException) {

@@ -187,6 +187,10 @@ class BankFragmentTest {
         // Half the product's action points, in Ivan's storyline
         idleUntil { playerData.session.user.player.storylinesCurrencies[11]?.bonusActionPoints == 600 }
         assertTrue(opened<NeilReleaseChoiceFragment>().single().isHidden)
+
+        // The system recreates the screen with the popup kept for reuse
+        controller.recreate()
+        assertTrue(opened<NeilReleaseChoiceFragment>().single().isHidden)
     }
 
     @Test
