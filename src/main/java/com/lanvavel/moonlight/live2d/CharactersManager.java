@@ -107,7 +107,8 @@ public class CharactersManager
 
 	public void addModel(String path)
 	{
-		addModel(path, null);
+		// A String, so that the loading overload is picked; the model is registered under its path
+		addModel(path, path);
 	}
 
 	/**

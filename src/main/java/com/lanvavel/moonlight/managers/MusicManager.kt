@@ -64,7 +64,7 @@ class MusicManager(private val mContext: Context) {
         if (!File("$soundsDirectory/$soundFile").exists()) {
             downloadRequests.add(
                 DownloadFileService.DownloadFileRequest(
-                    "${ApiService.assetUrl}/sound/${music.type}/$soundFile",
+                    "${ApiService.assetUrl}/sound/${music.type?.let { "$it/" } ?: ""}$soundFile",
                     "$soundsDirectory/$soundFile"
                 )
             )
@@ -92,6 +92,8 @@ class MusicManager(private val mContext: Context) {
                         replyTo = mDownloadMessenger
                         Messenger(service).send(this)
                     }
+                    // The service is started too, and replies through the messenger: the binding is done.
+                    mContext.unbindService(this)
                 }
             }, Context.BIND_AUTO_CREATE)
             // The service is also started, not just bound, so it runs until the FINISHED handler
@@ -111,7 +113,8 @@ class MusicManager(private val mContext: Context) {
                         // Cleared so that a later FINISHED does not stop the service again.
                         musicManager.downloadService = null
                     }
-                    musicManager.setUpToDate(true)
+                    // A failed download leaves the music not up to date
+                    if (msg.what and ServiceState.FAILED.flag == 0) musicManager.setUpToDate(true)
                 }
                 if (msg.what and ServiceState.FAILED.flag != 0) {
                     // Logs the failed request if one is attached, otherwise "FAILED".

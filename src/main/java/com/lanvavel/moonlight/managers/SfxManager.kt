@@ -65,7 +65,7 @@ class SfxManager(private val mContext: Context) {
 
         requests.add(
             DownloadFileRequest(
-            "${ApiService.assetUrl}/sound/${sound.type}/${path}",
+            "${ApiService.assetUrl}/sound/${sound.type?.let { "$it/" } ?: ""}${path}",
             "${dir}/${path}"
         ))
 
@@ -93,6 +93,8 @@ class SfxManager(private val mContext: Context) {
                     val msg: Message = Message.obtain(DownloadHandler(), -1)
                     msg.replyTo = mDownloadMessenger
                     Messenger(service).send(msg)
+                    // The service is started too, and replies through the messenger: the binding is done.
+                    mContext.unbindService(this)
                 }
             }, Context.BIND_AUTO_CREATE
         )

@@ -11,6 +11,7 @@ fun setNeilReleaseHaloAnimation(view: View, active: Boolean) {
     // Cancel the animator kept in the tag so rebinding never stacks animations.
     if(view.getTag() is ObjectAnimator) {
         (view.getTag() as ObjectAnimator).cancel();
+        view.alpha = 1f
     }
 
     if(!active) return;

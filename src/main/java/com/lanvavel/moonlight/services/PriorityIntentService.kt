@@ -32,7 +32,8 @@ abstract class PriorityIntentService(
                 if (msg.obj is Intent)
                     onHandleIntent(msg.obj as Intent)
             stopForeground(true)
-            stopSelf()
+            // Stops only once the last intent started is handled, as IntentService does
+            stopSelf(msg.arg1)
         }
     }
 
@@ -48,11 +49,6 @@ abstract class PriorityIntentService(
 
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val msg = mServiceHandler.obtainMessage()
-        msg.arg1 = startId
-        msg.obj = intent
-        mServiceHandler.sendMessage(msg)
-
         if (!isNotificationChannelEnabled())
             createNotificationChannel()
 
@@ -71,6 +67,12 @@ abstract class PriorityIntentService(
 
         notificationManager.notify(NOTIFICATION_ID, notification)
         startForeground(NOTIFICATION_ID, notification)
+
+        // Sent once in the foreground, so the handler's stopForeground comes after startForeground
+        val msg = mServiceHandler.obtainMessage()
+        msg.arg1 = startId
+        msg.obj = intent
+        mServiceHandler.sendMessage(msg)
 
         return START_STICKY
     }

@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
 import com.lanvavel.moonlight.AppApplication
+import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.activities.ApplicationActivity
 import com.lanvavel.moonlight.activities.LoginActivity
 import com.lanvavel.moonlight.fragments.alert.CurrentVampireBirthdayIntroFragment
@@ -188,19 +189,20 @@ object VampireBirthdayService {
     }
 
     fun openVampireApp(context: FragmentActivity) {
-        if (vampire.isEmpty()) return
+        // Only the vampires the app knows: the keys go to no other package.
+        if (vampire !in Config.NPC.values) return
 
         val vampirePackage = "com.lanvavel.moonlight.$vampire"
 
         val di: Intent? = context.packageManager?.getLaunchIntentForPackage(vampirePackage)
         if (di == null) {
-            val referer = "neilProduction_${ApiService.getPrivateKey()}_${ApiService.getPublicKey()}"
+            val referer = "neilProduction_${ApiService.getPublicKey()}"
 
             try {
                 context.startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=$vampirePackage&referer=$referer")
+                        Uri.parse("market://details?id=$vampirePackage&referrer=$referer")
                     )
                 )
             } catch (anfe: ActivityNotFoundException) {

@@ -128,6 +128,10 @@ object ImageHandler {
             theIntrinsic.forEach(output)
 
             output.copyTo(bitmap)
+            input.destroy()
+            output.destroy()
+            theIntrinsic.destroy()
+            rs.destroy()
 
             return bitmap
         } catch (e: OutOfMemoryError) {

@@ -4,9 +4,11 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.children
+import com.lanvavel.moonlight.live2d.CharactersManager
 import com.lanvavel.moonlight.live2d.CharactersView
 import com.lanvavel.moonlight.models.entities.Npc
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +20,8 @@ class StoryNpcsLayoutTest {
     @Test
     fun installedModelsPlayTheirCharactersWhileLive2dIsUsed() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        File(activity.filesDir, "live2d/neil").apply { mkdirs() }.resolve("model.moc").writeText("moc")
+        val model = File(activity.filesDir, "live2d/neil").apply { mkdirs() }.resolve("model.moc")
+        model.writeText("moc")
         val layout = StoryNpcsLayout(activity, null)
         layout.setActors(listOf(Npc(17, "Neil"), Npc(11, "Ivan")))
         val actors = layout.children.filterIsInstance<LinearLayout>().first()
@@ -31,5 +34,11 @@ class StoryNpcsLayoutTest {
         layout.setUseLive2dActors(false)
         assertEquals(0, layout.children.filterIsInstance<CharactersView>().count())
         assertEquals(2, actors.childCount)
+
+        // a model added by its path alone is loaded, under that path
+        val manager = CharactersManager()
+        manager.addModel(model.path)
+        assertNotNull(manager.getModel(model.path))
+        manager.releaseModel()
     }
 }

@@ -32,8 +32,8 @@ data class Player(
 
     // The wallet is the currencies entry stored under storyline id 8
     val wallet get() = if(storylinesCurrencies.isNotEmpty()) {
-        // An empty map yields null, but a non-empty map without key 8 makes getValue throw.
-        storylinesCurrencies.getValue(8)
+        // An empty map, or one without key 8, yields null.
+        storylinesCurrencies[8]
     } else {
         null
     }

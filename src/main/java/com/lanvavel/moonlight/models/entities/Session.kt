@@ -14,9 +14,8 @@ data class Session(
 
     // Marketing entry of storyline 8; every entry is expected to carry a storyline id
     val marketing_2: Marketing? get() {
-        // A null entry, or one with no storyline or id, reached before a match throws
-        // NullPointerException.
-        return marketing.firstOrNull { it?.storyline?.id!! == 8 }
+        // A null entry, or one with no storyline or id, is skipped.
+        return marketing.firstOrNull { it?.storyline?.id == 8 }
     }
     val marketing2 get() = marketing_2
 

@@ -19,5 +19,5 @@ class Corona2ViewModel(private val mRepository: Corona2Repository) : Application
         Transformations.map(mRepository.getPendingBankBonuses().doCustomSubscribe().toFlowable().toLiveData()) { it.data }
 
     fun creditBonus(transactionId: Int, vampire: String): LiveData<Player> =
-        Transformations.map(mRepository.creditBonus(transactionId, vampire).doCustomSubscribe().toFlowable().toLiveData()) { it.data }
+        Transformations.map(mRepository.creditBonus(transactionId, vampire).doCustomSubscribe().cache().toFlowable().toLiveData()) { it.data }
 }

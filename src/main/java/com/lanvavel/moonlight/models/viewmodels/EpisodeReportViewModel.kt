@@ -24,10 +24,8 @@ class EpisodeReportViewModel(private val mRepository: EpisodeReportRepository): 
                         var chapterName = if(shot.scenarioNumber in listOf(2, 22, 23)) "Unique" else "Exclusif"
 
                         if(shot.scenarioNumber in listOf(2, 22)) {
-                            chapterName += " " + shot.characterName
-                        }
-
-                        shot.characterName?.let { characterName ->
+                            shot.characterName?.let { chapterName += " $it" }
+                        } else shot.characterName?.let { characterName ->
                             chapterName += " ($characterName)"
                         }
 

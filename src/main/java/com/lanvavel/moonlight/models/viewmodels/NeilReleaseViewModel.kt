@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Each method builds a new Rx chain per call. The LiveData subscribes when it gains an active
  * observer, cancels when it loses it, and subscribes again when it becomes active later, so the
- * repository call repeats.
+ * repository call repeats, except creditBonus's.
  */
 class NeilReleaseViewModel(private val mRepository: NeilReleaseRepository): ApplicationViewModel() {
 
@@ -77,8 +77,8 @@ class NeilReleaseViewModel(private val mRepository: NeilReleaseRepository): Appl
             .toLiveData()) { it.data }
 
     /**
-     * The same re-subscription applies here, so a LiveData that goes inactive and active again
-     * sends the credit request again with the same transactionId and slug.
+     * The result is cached, so a LiveData that goes inactive and active again gets it back
+     * without crediting the bonus a second time.
      */
     fun creditBonus(transactionId: Int, targetStorylineSlug: String): LiveData<Player?> =
         Transformations.map(mRepository
@@ -99,6 +99,7 @@ class NeilReleaseViewModel(private val mRepository: NeilReleaseRepository): Appl
             .doOnError(doCustomSubscribe2())
             .doOnSuccess(doCustomSubscribe3())
             .doOnSuccess(doCustomSubscribe4())
+            .cache()
             .toFlowable()
             .toLiveData()) { it.data }
 }

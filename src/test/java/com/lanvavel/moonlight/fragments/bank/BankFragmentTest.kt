@@ -15,6 +15,7 @@ import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.adapters.MenuVampiresItemAdapter
 import com.lanvavel.moonlight.activities.HomeActivity
 import com.lanvavel.moonlight.fragments.alert.FinalizeRegistrationAlertFragment
+import com.lanvavel.moonlight.fragments.alert.MessageFragment
 import com.lanvavel.moonlight.fragments.alert.NeilReleaseChoiceFragment
 import com.lanvavel.moonlight.fragments.alert.NeilReleaseIntroFragment
 import com.lanvavel.moonlight.fragments.alert.WalletEmptyAlertFragment
@@ -187,6 +188,11 @@ class BankFragmentTest {
         // Half the product's action points, in Ivan's storyline
         idleUntil { playerData.session.user.player.storylinesCurrencies[11]?.bonusActionPoints == 600 }
         assertTrue(opened<NeilReleaseChoiceFragment>().single().isHidden)
+
+        // Back in the app, the bonus is not credited again (the server would refuse it, spent)
+        controller.pause().stop().start().resume()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(opened<MessageFragment>().isEmpty())
 
         // The system recreates the screen with the popup kept for reuse
         controller.recreate()

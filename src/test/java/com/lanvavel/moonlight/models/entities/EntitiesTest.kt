@@ -45,6 +45,9 @@ class EntitiesTest {
         assertEquals(2400, copy.marketing2?.freeLevelAmount)
         assertFalse(copy.currentStoryIsStarted())
         assertNull(Player().wallet)
+        // no wallet in storyline 8, and marketing entries of no storyline before its own
+        assertNull(Player(storylinesCurrencies = hashMapOf(11 to Currencies(1, 2, 3))).wallet)
+        assertEquals(marketing, Session(marketing = listOf(null, Marketing(), marketing)).marketing2)
     }
 
     @Test

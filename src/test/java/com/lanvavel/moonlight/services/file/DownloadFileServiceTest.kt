@@ -51,6 +51,8 @@ class DownloadFileServiceTest {
         assertEquals(bad, reply.data.getParcelable<DownloadFileRequest>("FAILED"))
         assertEquals("music", File(good.destinationPath).readText())
         assertFalse(File(bad.destinationPath).exists())
+        // the service stops once the intent it was last started with is handled
+        assertEquals(1, shadowOf(controller.get()).stopSelfId)
         controller.destroy()
     }
 }
