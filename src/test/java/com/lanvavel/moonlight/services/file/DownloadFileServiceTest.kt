@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.os.Messenger
+import com.lanvavel.moonlight.idleUntil
 import com.lanvavel.moonlight.services.ServiceState
 import com.lanvavel.moonlight.services.file.DownloadFileService.DownloadFileRequest
 import org.junit.Assert.assertEquals
@@ -51,8 +52,8 @@ class DownloadFileServiceTest {
         assertEquals(bad, reply.data.getParcelable<DownloadFileRequest>("FAILED"))
         assertEquals("music", File(good.destinationPath).readText())
         assertFalse(File(bad.destinationPath).exists())
-        // the service stops once the intent it was last started with is handled
-        assertEquals(1, shadowOf(controller.get()).stopSelfId)
+        // the service stops once the intent it was last started with is handled (on its worker, after the report)
+        idleUntil { shadowOf(controller.get()).stopSelfId == 1 }
         controller.destroy()
     }
 }
