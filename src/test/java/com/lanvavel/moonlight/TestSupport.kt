@@ -1,5 +1,7 @@
 package com.lanvavel.moonlight
 
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -15,8 +17,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 
 /** Runs the main looper until the condition holds: the game server's answers come from other threads. */
 fun idleUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
@@ -28,6 +32,15 @@ fun idleUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         done = condition()
     }
     assertTrue("not in time", done)
+}
+
+/** The service, built, where the app's bindService reaches it as Android would. */
+fun <T : Service> bind(service: Class<T>): ServiceController<T> {
+    val app = RuntimeEnvironment.getApplication()
+    return Robolectric.buildService(service).also {
+        val intent = Intent(app, service)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, service), it.get().onBind(intent))
+    }
 }
 
 /** The first value of the LiveData that accept takes, waited for as idleUntil waits. */

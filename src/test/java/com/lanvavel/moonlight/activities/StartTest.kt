@@ -1,6 +1,5 @@
 package com.lanvavel.moonlight.activities
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -20,6 +19,7 @@ import com.lanvavel.moonlight.fragments.session.LoginFragment
 import com.lanvavel.moonlight.fragments.vampire.MenuVampiresDescriptionFragment
 import com.lanvavel.moonlight.fragments.vampire.MenuVampiresDisconnectedFragment
 import com.lanvavel.moonlight.ScreensTest
+import com.lanvavel.moonlight.bind
 import com.lanvavel.moonlight.models.entities.Npc
 import com.lanvavel.moonlight.models.entities.Session
 import com.lanvavel.moonlight.models.viewmodels.FacebookViewModel
@@ -171,9 +171,7 @@ class StartTest : ScreensTest() {
     @Test
     fun introNpcsWithoutTheirLive2dModelsOpenTheLoader() {
         val app = RuntimeEnvironment.getApplication()
-        val download = Intent(app, DownloadFileService::class.java)
-        val service = Robolectric.buildService(DownloadFileService::class.java).also { it.create() }.get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, ComponentName(app, DownloadFileService::class.java), service.onBind(download))
+        bind(DownloadFileService::class.java).create()
         prefs.edit().putBoolean(Config.CGU_AGREEMENT_PREF, true).apply()
         val intent = Intent(app, LoginActivity::class.java).putParcelableArrayListExtra("introNpcs", arrayListOf<IntroNpc>(Npc(17, "Neil")))
         val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).also { screens.add(it) }.setup().get()

@@ -1,8 +1,6 @@
 package com.lanvavel.moonlight.activities
 
 import android.animation.ValueAnimator
-import android.app.Service
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Rect
 import android.media.MediaPlayer
@@ -13,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import com.lanvavel.moonlight.R
+import com.lanvavel.moonlight.bind
 import com.lanvavel.moonlight.fragments.alert.Live2dLoaderFragment
 import com.lanvavel.moonlight.fragments.alert.NewChapterAlertFragment
 import com.lanvavel.moonlight.fragments.alert.StorylineEndFragment
@@ -79,12 +78,6 @@ class StoryActivityTest {
             Thread.sleep(5)
         }
     }
-
-    private fun <T : Service> bind(service: Class<T>): ServiceController<T> =
-        Robolectric.buildService(service).also {
-            val intent = Intent(app, service)
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, service), it.get().onBind(intent))
-        }
 
     @Before
     fun setUp() {

@@ -1,7 +1,6 @@
 package com.lanvavel.moonlight.managers
 
-import android.content.ComponentName
-import android.content.Intent
+import com.lanvavel.moonlight.bind
 import com.lanvavel.moonlight.idleUntil
 import com.lanvavel.moonlight.models.entities.Music
 import com.lanvavel.moonlight.services.api.ApiService
@@ -10,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,10 +20,7 @@ class MusicManagerTest {
 
     /** Whether the music is up to date once the download service, started and bound as the manager asks, is done. */
     private fun update(music: Music): Boolean? {
-        val downloads = Robolectric.buildService(DownloadFileService::class.java)
-        val intent = Intent(app, DownloadFileService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, DownloadFileService::class.java), downloads.get().onBind(intent))
-        downloads.create()
+        val downloads = bind(DownloadFileService::class.java).create()
         val manager = MusicManager(app)
         manager.updateMusicResources(music)
         downloads.withIntent(generateSequence { shadowOf(app).nextStartedService }.last()).startCommand(0, 1)
