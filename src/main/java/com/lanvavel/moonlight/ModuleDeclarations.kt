@@ -38,7 +38,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
-// The declarations of the modules of AppModuleKt.kt. Repositories are singles on the API clients.
+// The declarations of the modules of AppModule.kt. Repositories are singles on the API clients.
 
 fun Module.sessionModuleDeclaration() {
     single { SessionRepository(ApiService.api) }

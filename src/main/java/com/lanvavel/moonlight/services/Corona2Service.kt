@@ -1,9 +1,13 @@
 package com.lanvavel.moonlight.services
 
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.os.CountDownTimer
+import android.view.View
+import androidx.databinding.BindingAdapter
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.activities.ApplicationActivity
 import com.lanvavel.moonlight.activities.LoginActivity
 import com.lanvavel.moonlight.fragments.TweakableFragment
@@ -45,12 +49,12 @@ object Corona2Service {
     var activeLevels = listOf<Int>()
 
     fun isIntroShown(context: Context): Boolean {
-        return context.getSharedPreferences("moonlight", Context.MODE_PRIVATE)
+        return context.getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE)
             .getBoolean(CORONA_2_INTRO_PREF, false)
     }
 
     fun markAsRead(context: Context) {
-        context.getSharedPreferences("moonlight", Context.MODE_PRIVATE).edit().putBoolean(CORONA_2_INTRO_PREF, true).apply()
+        context.getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE).edit().putBoolean(CORONA_2_INTRO_PREF, true).apply()
     }
 
     fun openBank(popup: TweakableFragment) {
@@ -189,4 +193,29 @@ object Corona2Service {
             activeLevels = it
         }
     }
+}
+
+@BindingAdapter("ec2_haloAnimation")
+fun setCoronaHaloAnimation(view: View, active: Boolean) {
+    // Cancel the animator left in the tag by an earlier bind, so rebinding never stacks
+    // animations.
+    if (view.tag is ObjectAnimator) {
+        (view.tag as ObjectAnimator).cancel()
+    }
+
+    if (!active) return
+
+    // Over 3000 ms alpha holds at 1 for half the time, then fades to 0. REVERSE plays it back.
+    ObjectAnimator.ofFloat(
+        view,
+        View.ALPHA,
+        1f,
+        1f,
+        0f
+    ).apply {
+        duration = 3000
+        repeatCount = ObjectAnimator.INFINITE
+        repeatMode = ObjectAnimator.REVERSE
+        view.tag = this
+    }.start()
 }

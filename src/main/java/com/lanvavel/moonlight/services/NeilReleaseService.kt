@@ -1,10 +1,14 @@
 package com.lanvavel.moonlight.services
 
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.os.CountDownTimer
+import android.view.View
+import androidx.databinding.BindingAdapter
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.activities.ApplicationActivity
 import com.lanvavel.moonlight.activities.LoginActivity
 import com.lanvavel.moonlight.fragments.TweakableFragment
@@ -24,8 +28,8 @@ import java.util.concurrent.TimeUnit
 object NeilReleaseService {
     private const val NEIL_RELEASE_INTRO_PREF = "neil_release_intro_pref"
 
-    var START_DATE: Calendar = Calendar.getInstance().apply { set(2021, 8, 16) }
-    var END_DATE: Calendar = Calendar.getInstance().apply { set(2021, 8, 20) }
+    var START_DATE: Calendar = Calendar.getInstance().apply { set(2021, Calendar.SEPTEMBER, 16) }
+    var END_DATE: Calendar = Calendar.getInstance().apply { set(2021, Calendar.SEPTEMBER, 20) }
 
     var model: MutableLiveData<NeilReleasePendingModel?> = MutableLiveData()
     var isActive: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -41,12 +45,12 @@ object NeilReleaseService {
     private var levelRetrieved = false
 
     fun isIntroShown(context: Context): Boolean {
-        val prefs = context.getSharedPreferences("moonlight", Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE)
         return prefs.getBoolean(NEIL_RELEASE_INTRO_PREF, false)
     }
 
     fun markAsRead(context: Context) {
-        val prefs = context.getSharedPreferences("moonlight", Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE)
         prefs.edit().putBoolean(NEIL_RELEASE_INTRO_PREF, true).apply()
     }
 
@@ -195,4 +199,24 @@ object NeilReleaseService {
         val hasNeilPending = meta.notifications.filter { it.type == NotificationType.NEIL_RELEASE_PENDING_BONUS_NOTIFICATION.type}.isNotEmpty()
         hasPendingBonus.postValue(hasNeilPending)
     }
+}
+
+@BindingAdapter("nr_haloAnimation")
+fun setNeilReleaseHaloAnimation(view: View, active: Boolean) {
+    // Cancel the animator kept in the tag so rebinding never stacks animations.
+    if(view.getTag() is ObjectAnimator) {
+        (view.getTag() as ObjectAnimator).cancel();
+        view.alpha = 1f
+    }
+
+    if(!active) return;
+
+    // With REVERSE, each 3000 ms pass holds full opacity for half its time, then fades out.
+    val animator = ObjectAnimator.ofFloat(view, View.ALPHA, 1f, 1f, 0f)
+    animator.duration = 3000;
+    animator.repeatCount = ObjectAnimator.INFINITE;
+    animator.repeatMode = ObjectAnimator.REVERSE;
+
+    view.tag = animator;
+    animator.start()
 }
