@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanvavel.moonlight.BR;
 import com.lanvavel.moonlight.R;
 
 /**
@@ -70,7 +71,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.vampireImage == variableId) {
             setVampireImage((android.graphics.drawable.Drawable) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.vampireImage);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lanvavel.moonlight.BR;
 import com.lanvavel.moonlight.R;
 
 /**
@@ -136,12 +137,13 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 14 and 5 must equal the ids the setters pass to notifyPropertyChanged. Unknown ids
-        // return false so the caller can tell the variable was not taken.
-        if (14 == variableId) {
+        // BR.mPlayerData and BR.context must equal the ids the setters pass to
+        // notifyPropertyChanged. Unknown ids return false so the caller can tell the variable was
+        // not taken.
+        if (BR.mPlayerData == variableId) {
             setMPlayerData((com.lanvavel.moonlight.models.entities.PlayerData) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.context == variableId) {
             setContext((com.lanvavel.moonlight.fragments.account.AccountFragment) variable);
         }
         else {
@@ -156,7 +158,7 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.mPlayerData);
         super.requestRebind();
     }
     @Override
@@ -167,7 +169,7 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding implement
             // click handler reads mContext when the click happens.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.context);
         super.requestRebind();
     }
 
@@ -182,9 +184,9 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding implement
         return false;
     }
     private boolean onChangeMPlayerDataObservableSession(androidx.lifecycle.MutableLiveData<com.lanvavel.moonlight.models.entities.Session> MPlayerDataObservableSession, int fieldId) {
-        // Field id 0 means the whole value changed. Returning true schedules a rebind under bit
-        // 0x1.
-        if (fieldId == 0) {
+        // Field id BR._all means the whole value changed. Returning true schedules a rebind under
+        // bit 0x1.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 
+import com.lanvavel.moonlight.BR;
 import com.lanvavel.moonlight.R;
 
 /**
@@ -113,17 +114,17 @@ public class FragmentBankBindingImpl extends FragmentBankBinding {
         boolean variableSet = true;
         // Unknown ids return false, so the caller can tell that the variable does not belong to
         // this layout.
-        if (28 == variableId) {
+        if (BR.vampireImage == variableId) {
             setVampireImage((Drawable) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.freeAmount == variableId) {
             // This unboxes the value, so passing null throws NullPointerException.
             setFreeAmount((int) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.neilReleaseService == variableId) {
             setNeilReleaseService((com.lanvavel.moonlight.services.NeilReleaseService) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.marketing == variableId) {
             setMarketing((com.lanvavel.moonlight.models.viewmodels.MarketingViewModel) variable);
         }
         else {
@@ -137,7 +138,7 @@ public class FragmentBankBindingImpl extends FragmentBankBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.vampireImage);
         super.requestRebind();
     }
     public void setFreeAmount(int freeAmount) {
@@ -145,7 +146,7 @@ public class FragmentBankBindingImpl extends FragmentBankBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.freeAmount);
         super.requestRebind();
     }
     public void setNeilReleaseService(@Nullable com.lanvavel.moonlight.services.NeilReleaseService NeilReleaseService) {
@@ -153,7 +154,7 @@ public class FragmentBankBindingImpl extends FragmentBankBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.neilReleaseService);
         super.requestRebind();
     }
     /**
@@ -177,8 +178,8 @@ public class FragmentBankBindingImpl extends FragmentBankBinding {
         return false;
     }
     private boolean onChangeNeilReleaseServiceTimerTextFormated(androidx.lifecycle.MutableLiveData<java.lang.String> NeilReleaseServiceTimerTextFormated, int fieldId) {
-        // Only fieldId 0, a change of the whole value, marks the field dirty.
-        if (fieldId != 0) {
+        // Only fieldId BR._all, a change of the whole value, marks the field dirty.
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {
@@ -187,7 +188,7 @@ public class FragmentBankBindingImpl extends FragmentBankBinding {
         return true;
     }
     private boolean onChangeNeilReleaseServiceActive(androidx.lifecycle.MutableLiveData<java.lang.Boolean> NeilReleaseServiceActive, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {
@@ -209,11 +210,12 @@ public class FragmentBankBindingImpl extends FragmentBankBinding {
         int freeAmount = mFreeAmount;
         com.lanvavel.moonlight.services.NeilReleaseService neilReleaseService = mNeilReleaseService;
         androidx.lifecycle.MutableLiveData<java.lang.String> neilReleaseServiceTimerTextFormated = null;
-        java.lang.String stringValueOfNeilReleaseServiceTimerTextFormated = null;
+        java.lang.String neilReleaseServiceTimerTextFormatedGetValue = null;
         int neilReleaseServiceActiveViewVISIBLEViewGONE = 0;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> neilReleaseServiceActive = null;
         java.lang.Boolean neilReleaseServiceActiveGetValue = null;
         boolean neilReleaseServiceActive1 = false;
+        boolean neilReleaseServiceNeilAvailable = false;
         java.lang.String neilStatusTextViewAndroidStringNeilReleaseBankTextNeilAvailableNeilStatusTextViewAndroidStringNeilReleaseBankTextNeilUnavailable = null;
 
         // 0x51 = timer (0x1) | service (0x10) | all (0x40).
@@ -232,7 +234,7 @@ public class FragmentBankBindingImpl extends FragmentBankBinding {
 
                 if (neilReleaseServiceTimerTextFormated != null) {
                     // read NeilReleaseService.timerTextFormated.getValue()
-                    stringValueOfNeilReleaseServiceTimerTextFormated = neilReleaseServiceTimerTextFormated.getValue();
+                    neilReleaseServiceTimerTextFormatedGetValue = neilReleaseServiceTimerTextFormated.getValue();
                 }
         }
         // 0x52 = active | service | all. A null service or a null value unboxes to false, so the
@@ -275,15 +277,12 @@ public class FragmentBankBindingImpl extends FragmentBankBinding {
 
 
 
-                // This reuses neilReleaseServiceActive1. Because 0x50 lies within 0x52, the active
-                // block has always run first. With a null service it left false here, so the
-                // unavailable string is shown.
                 if (neilReleaseService != null) {
                     // read NeilReleaseService.neilAvailable
-                    neilReleaseServiceActive1 = neilReleaseService.isNeilAvailable();
+                    neilReleaseServiceNeilAvailable = neilReleaseService.isNeilAvailable();
                 }
             if((dirtyFlags & 0x50L) != 0) {
-                if(neilReleaseServiceActive1) {
+                if(neilReleaseServiceNeilAvailable) {
                         dirtyFlags |= 0x400L;
                 }
                 else {
@@ -293,7 +292,7 @@ public class FragmentBankBindingImpl extends FragmentBankBinding {
 
 
                 // read NeilReleaseService.neilAvailable ? @string/neil_release_bank_text_neil_available : @string/neil_release_bank_text_neil_unavailable
-                neilStatusTextViewAndroidStringNeilReleaseBankTextNeilAvailableNeilStatusTextViewAndroidStringNeilReleaseBankTextNeilUnavailable = ((neilReleaseServiceActive1) ? (neilStatusTextView.getResources().getString(R.string.neil_release_bank_text_neil_available)) : (neilStatusTextView.getResources().getString(R.string.neil_release_bank_text_neil_unavailable)));
+                neilStatusTextViewAndroidStringNeilReleaseBankTextNeilAvailableNeilStatusTextViewAndroidStringNeilReleaseBankTextNeilUnavailable = ((neilReleaseServiceNeilAvailable) ? (neilStatusTextView.getResources().getString(R.string.neil_release_bank_text_neil_available)) : (neilStatusTextView.getResources().getString(R.string.neil_release_bank_text_neil_unavailable)));
         }
         // 0x44 = vampireImage | all. A null drawable clears the image.
         if ((dirtyFlags & 0x44L) != 0) {
@@ -308,7 +307,7 @@ public class FragmentBankBindingImpl extends FragmentBankBinding {
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerTextView, stringValueOfNeilReleaseServiceTimerTextFormated);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerTextView, neilReleaseServiceTimerTextFormatedGetValue);
         }
         if ((dirtyFlags & 0x50L) != 0) {
 

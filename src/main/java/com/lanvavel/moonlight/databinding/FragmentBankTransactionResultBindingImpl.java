@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanvavel.moonlight.BR;
 import com.lanvavel.moonlight.R;
 
 /**
@@ -72,11 +73,11 @@ public class FragmentBankTransactionResultBindingImpl extends FragmentBankTransa
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.isFreeLevel == variableId) {
             // This unboxes the value, so passing null throws NullPointerException.
             setIsFreeLevel((boolean) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.context == variableId) {
             setContext((com.lanvavel.moonlight.fragments.bank.BankTransactionSuccessFragment) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class FragmentBankTransactionResultBindingImpl extends FragmentBankTransa
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.isFreeLevel);
         super.requestRebind();
     }
     /**

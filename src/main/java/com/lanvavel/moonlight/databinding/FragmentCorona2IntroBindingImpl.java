@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanvavel.moonlight.BR;
 import com.lanvavel.moonlight.R;
 
 
@@ -71,10 +72,10 @@ public class FragmentCorona2IntroBindingImpl extends FragmentCorona2IntroBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.corona2Service == variableId) {
             setCorona2Service((com.lanvavel.moonlight.services.Corona2Service) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.context == variableId) {
             setContext((com.lanvavel.moonlight.fragments.alert.Corona2IntroFragment) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class FragmentCorona2IntroBindingImpl extends FragmentCorona2IntroBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.corona2Service);
         super.requestRebind();
     }
     public void setContext(@Nullable com.lanvavel.moonlight.fragments.alert.Corona2IntroFragment Context) {
@@ -96,7 +97,7 @@ public class FragmentCorona2IntroBindingImpl extends FragmentCorona2IntroBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.context);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanvavel.moonlight.BR;
 import com.lanvavel.moonlight.R;
 
 /**
@@ -72,10 +73,10 @@ public class FragmentMenuVampiresDescriptionBindingImpl extends FragmentMenuVamp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (21 == variableId) {
+        if (BR.npc == variableId) {
             setNpc((com.lanvavel.moonlight.models.entities.Npc) variable);
         }
-        else if (30 == variableId) {
+        else if (BR.isInstalledNpc == variableId) {
             setIsInstalledNpc(androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Boolean) variable));
         }
         else {
@@ -89,7 +90,7 @@ public class FragmentMenuVampiresDescriptionBindingImpl extends FragmentMenuVamp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.npc);
         super.requestRebind();
     }
     public void setIsInstalledNpc(boolean IsInstalledNpc) {
@@ -97,7 +98,7 @@ public class FragmentMenuVampiresDescriptionBindingImpl extends FragmentMenuVamp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.isInstalledNpc);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanvavel.moonlight.BR;
 import com.lanvavel.moonlight.R;
 import com.lanvavel.moonlight.fragments.alert.MessageFragment;
 
@@ -85,13 +86,13 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding  {
         boolean variableSet = true;
         // These ids must match the ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false and changes nothing.
-        if (17 == variableId) {
+        if (BR.messageType == variableId) {
             setMessageType((com.lanvavel.moonlight.fragments.alert.MessageFragment.MessageType) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.message == variableId) {
             setMessage((java.lang.String) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding  {
             // text color.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.messageType);
         super.requestRebind();
     }
     public void setMessage(@Nullable java.lang.String Message) {
@@ -115,7 +116,7 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
     public void setTitle(@Nullable java.lang.String Title) {
@@ -123,7 +124,7 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

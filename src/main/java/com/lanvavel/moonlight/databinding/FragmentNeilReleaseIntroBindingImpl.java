@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanvavel.moonlight.BR;
 import com.lanvavel.moonlight.R;
 import com.yariksoffice.lingver.Lingver;
 
@@ -89,12 +90,12 @@ public class FragmentNeilReleaseIntroBindingImpl extends FragmentNeilReleaseIntr
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 20 and 5 must match the notifyPropertyChanged calls in the setters. Any other id
-        // returns false.
-        if (20 == variableId) {
+        // BR.neilReleaseService and BR.context must match the notifyPropertyChanged calls in the
+        // setters. Any other id returns false.
+        if (BR.neilReleaseService == variableId) {
             setNeilReleaseService((com.lanvavel.moonlight.services.NeilReleaseService) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.context == variableId) {
             setContext((com.lanvavel.moonlight.fragments.alert.NeilReleaseIntroFragment) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class FragmentNeilReleaseIntroBindingImpl extends FragmentNeilReleaseIntr
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.neilReleaseService);
         super.requestRebind();
     }
     public void setContext(@Nullable com.lanvavel.moonlight.fragments.alert.NeilReleaseIntroFragment Context) {
@@ -118,7 +119,7 @@ public class FragmentNeilReleaseIntroBindingImpl extends FragmentNeilReleaseIntr
             // no view. The click handler reads mContext at click time instead.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.context);
         super.requestRebind();
     }
 

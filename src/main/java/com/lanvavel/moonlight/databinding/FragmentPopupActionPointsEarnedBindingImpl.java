@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanvavel.moonlight.BR;
 import com.lanvavel.moonlight.R;
 
 /**
@@ -79,14 +80,15 @@ public class FragmentPopupActionPointsEarnedBindingImpl extends FragmentPopupAct
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 22, 7 and 5 must match the notifyPropertyChanged calls in the setters.
-        if (22 == variableId) {
+        // BR.playerName, BR.creditAmount and BR.context must match the notifyPropertyChanged calls
+        // in the setters.
+        if (BR.playerName == variableId) {
             setPlayerName((java.lang.String) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.creditAmount == variableId) {
             setCreditAmount((java.lang.Integer) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.context == variableId) {
             setContext((com.lanvavel.moonlight.fragments.alert.ActionPointEarnedFragment) variable);
         }
         else {
@@ -100,7 +102,7 @@ public class FragmentPopupActionPointsEarnedBindingImpl extends FragmentPopupAct
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.playerName);
         super.requestRebind();
     }
     public void setCreditAmount(@Nullable java.lang.Integer CreditAmount) {
@@ -108,7 +110,7 @@ public class FragmentPopupActionPointsEarnedBindingImpl extends FragmentPopupAct
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.creditAmount);
         super.requestRebind();
     }
     public void setContext(@Nullable com.lanvavel.moonlight.fragments.alert.ActionPointEarnedFragment Context) {
@@ -118,7 +120,7 @@ public class FragmentPopupActionPointsEarnedBindingImpl extends FragmentPopupAct
             // happens.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.context);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanvavel.moonlight.BR;
 import com.lanvavel.moonlight.R;
 import com.lanvavel.moonlight.fragments.enums.NavigationButtonsConfiguration;
 
@@ -73,10 +74,10 @@ public class FragmentPopupBindingImpl extends FragmentPopupBinding implements co
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.context == variableId) {
             setContext((com.lanvavel.moonlight.fragments.BasePopupFragment) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.navigation == variableId) {
             setNavigation((NavigationButtonsConfiguration) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class FragmentPopupBindingImpl extends FragmentPopupBinding implements co
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.context);
         super.requestRebind();
     }
     public void setNavigation(@Nullable NavigationButtonsConfiguration Navigation) {
@@ -98,7 +99,7 @@ public class FragmentPopupBindingImpl extends FragmentPopupBinding implements co
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.navigation);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanvavel.moonlight.BR;
 import com.lanvavel.moonlight.R;
 
 /**
@@ -63,7 +64,7 @@ public class FragmentPopupNotificationNewChapterBindingImpl extends FragmentPopu
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.chapterName == variableId) {
             setChapterName((java.lang.String) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class FragmentPopupNotificationNewChapterBindingImpl extends FragmentPopu
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.chapterName);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanvavel.moonlight.BR;
+
 /**
  * Shows content; validate finalizes the account. A disconnecting player gets "disconnect"
  * in place of "cancel".
@@ -70,13 +72,13 @@ public class FragmentPopupPromptFinalizeRegistrationBindingImpl extends Fragment
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.context == variableId) {
             setContext((com.lanvavel.moonlight.fragments.alert.FinalizeRegistrationAlertFragment) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.isDisconnecting == variableId) {
             setIsDisconnecting(androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Boolean) variable));
         }
-        else if (4 == variableId) {
+        else if (BR.content == variableId) {
             setContent((java.lang.String) variable);
         }
         else {
@@ -90,7 +92,7 @@ public class FragmentPopupPromptFinalizeRegistrationBindingImpl extends Fragment
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.context);
         super.requestRebind();
     }
     public void setIsDisconnecting(boolean IsDisconnecting) {
@@ -98,7 +100,7 @@ public class FragmentPopupPromptFinalizeRegistrationBindingImpl extends Fragment
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.isDisconnecting);
         super.requestRebind();
     }
     public void setContent(@Nullable java.lang.String Content) {
@@ -106,7 +108,7 @@ public class FragmentPopupPromptFinalizeRegistrationBindingImpl extends Fragment
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
 

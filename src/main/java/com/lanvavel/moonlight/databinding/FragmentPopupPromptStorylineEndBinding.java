@@ -77,7 +77,7 @@ public abstract class FragmentPopupPromptStorylineEndBinding extends ViewDataBin
     @NonNull
     @Deprecated
     public static FragmentPopupPromptStorylineEndBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentPopupPromptStorylineEndBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_popup_prompt_storyline_end, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentPopupPromptStorylineEndBinding>inflateInternal(inflater, R.layout.fragment_popup_prompt_storyline_end, root, attachToRoot, component);
     }
 
     @NonNull
@@ -88,7 +88,7 @@ public abstract class FragmentPopupPromptStorylineEndBinding extends ViewDataBin
     @NonNull
     @Deprecated
     public static FragmentPopupPromptStorylineEndBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentPopupPromptStorylineEndBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_popup_prompt_storyline_end, null, false, component);
+        return ViewDataBinding.<FragmentPopupPromptStorylineEndBinding>inflateInternal(inflater, R.layout.fragment_popup_prompt_storyline_end, null, false, component);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.lanvavel.moonlight.databinding;
 
-import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.lanvavel.moonlight.BR;
 import com.lanvavel.moonlight.R;
 
 /**
@@ -77,10 +77,11 @@ public class FragmentPopupPromptStorylineEndBindingImpl extends FragmentPopupPro
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Unknown ids return false. A null Boolean for id 11 throws when it is unboxed.
-        if (11 == variableId) {
+        // Unknown ids return false. A null Boolean for BR.hasMultipleStoryline throws when it is
+        // unboxed.
+        if (BR.hasMultipleStoryline == variableId) {
             setHasMultipleStoryline(((Boolean) variable).booleanValue());
-        } else if (29 != variableId) {
+        } else if (BR.vampireName != variableId) {
             return false;
         } else {
             setVampireName((String) variable);
@@ -94,7 +95,7 @@ public class FragmentPopupPromptStorylineEndBindingImpl extends FragmentPopupPro
             // Only marks the views stale; text and visibility change on the next executeBindings.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.hasMultipleStoryline);
         super.requestRebind();
     }
 
@@ -103,7 +104,7 @@ public class FragmentPopupPromptStorylineEndBindingImpl extends FragmentPopupPro
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.vampireName);
         super.requestRebind();
     }
 
@@ -114,9 +115,8 @@ public class FragmentPopupPromptStorylineEndBindingImpl extends FragmentPopupPro
 
     protected void executeBindings() {
         long dirtyFlags;
-        int storyline$VISIBLE;
-        String end_story_description;
-        String vampireNameJavaLangObjectNull;
+        int hasMultipleStorylineViewVISIBLEViewGONE;
+        String endStoryDescription;
         // Snapshot and clear under the lock, so a setter running during this pass marks a new
         // rebind instead of being lost.
         synchronized (this) {
@@ -133,32 +133,27 @@ public class FragmentPopupPromptStorylineEndBindingImpl extends FragmentPopupPro
                     dirtyFlags |= 8;
                 }
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. With a single storyline the "no" button is
-            // removed from the layout.
+            // With a single storyline the "no" button is removed from the layout.
             if (!hasMultipleStoryline) {
-                storyline$VISIBLE = 8;
+                hasMultipleStorylineViewVISIBLEViewGONE = View.GONE;
             } else {
-                storyline$VISIBLE = 0;
+                hasMultipleStorylineViewVISIBLEViewGONE = View.VISIBLE;
             }
         } else {
-            storyline$VISIBLE = 0;
+            hasMultipleStorylineViewVISIBLEViewGONE = 0;
         }
         // Reformat only when the name changed or on a full rebind. A null name is passed to the
         // format unchanged.
         if ((6 & dirtyFlags) != 0) {
-            Resources resources = this.storylineEndInformation.getResources();
-            Object[] formatArgs = new Object[1];
-            formatArgs[0] = vampireName;
-            end_story_description = resources.getString(R.string.end_story_description, formatArgs);
+            endStoryDescription = this.storylineEndInformation.getResources().getString(R.string.end_story_description, vampireName);
         } else {
-            end_story_description = null;
+            endStoryDescription = null;
         }
         if ((6 & dirtyFlags) != 0) {
-            vampireNameJavaLangObjectNull = end_story_description;
-            TextViewBindingAdapter.setText(this.storylineEndInformation, vampireNameJavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.storylineEndInformation, endStoryDescription);
         }
         if ((5 & dirtyFlags) != 0) {
-            this.storylineEndNo.setVisibility(storyline$VISIBLE);
+            this.storylineEndNo.setVisibility(hasMultipleStorylineViewVISIBLEViewGONE);
         }
     }
 }

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.lanvavel.moonlight.BR;
 import com.lanvavel.moonlight.R;
 import com.lanvavel.moonlight.fragments.alert.WalletEmptyAlertFragment;
 import com.lanvavel.moonlight.generated.callback.OnClickListener;
@@ -99,14 +100,15 @@ public class FragmentPopupWalletEmptyBindingImpl extends FragmentPopupWalletEmpt
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Unknown ids return false. A null Boolean for id 13 or 9 throws when it is unboxed.
-        if (13 == variableId) {
+        // Unknown ids return false. A null Boolean for BR.isFreeLevel or BR.explanationShown throws
+        // when it is unboxed.
+        if (BR.isFreeLevel == variableId) {
             setIsFreeLevel(((Boolean) variable).booleanValue());
-        } else if (5 == variableId) {
+        } else if (BR.context == variableId) {
             setContext((WalletEmptyAlertFragment) variable);
-        } else if (24 == variableId) {
+        } else if (BR.remoteConfigService == variableId) {
             setRemoteConfigService((RemoteConfigService) variable);
-        } else if (9 != variableId) {
+        } else if (BR.explanationShown != variableId) {
             return false;
         } else {
             setExplanationShown(((Boolean) variable).booleanValue());
@@ -119,7 +121,7 @@ public class FragmentPopupWalletEmptyBindingImpl extends FragmentPopupWalletEmpt
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.isFreeLevel);
         super.requestRebind();
     }
 
@@ -130,7 +132,7 @@ public class FragmentPopupWalletEmptyBindingImpl extends FragmentPopupWalletEmpt
             // needs refreshing.
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.context);
         super.requestRebind();
     }
 
@@ -141,7 +143,7 @@ public class FragmentPopupWalletEmptyBindingImpl extends FragmentPopupWalletEmpt
             // all four LiveData values.
             this.mDirtyFlags |= 64;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.remoteConfigService);
         super.requestRebind();
     }
 
@@ -150,7 +152,7 @@ public class FragmentPopupWalletEmptyBindingImpl extends FragmentPopupWalletEmpt
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.explanationShown);
         super.requestRebind();
     }
 
@@ -170,8 +172,8 @@ public class FragmentPopupWalletEmptyBindingImpl extends FragmentPopupWalletEmpt
     }
 
     private boolean onChangeRemoteConfigServiceIsLoading(MutableLiveData<Boolean> RemoteConfigServiceIsLoading, int fieldId) {
-        // Only whole-value changes, field id 0, count; any other change is ignored.
-        if (fieldId != 0) {
+        // Only whole-value changes, field id BR._all, count; any other change is ignored.
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -181,7 +183,7 @@ public class FragmentPopupWalletEmptyBindingImpl extends FragmentPopupWalletEmpt
     }
 
     private boolean onChangeRemoteConfigServiceIsAdAvailable(MutableLiveData<Boolean> RemoteConfigServiceIsAdAvailable, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -191,7 +193,7 @@ public class FragmentPopupWalletEmptyBindingImpl extends FragmentPopupWalletEmpt
     }
 
     private boolean onChangeRemoteConfigServiceIsAdRewardEnabled(MutableLiveData<Boolean> RemoteConfigServiceIsAdRewardEnabled, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -201,7 +203,7 @@ public class FragmentPopupWalletEmptyBindingImpl extends FragmentPopupWalletEmpt
     }
 
     private boolean onChangeRemoteConfigServiceTimerTextFormated(MutableLiveData<String> RemoteConfigServiceTimerTextFormated, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -222,8 +224,6 @@ public class FragmentPopupWalletEmptyBindingImpl extends FragmentPopupWalletEmpt
         WalletEmptyAlertFragment context = this.mContext;
         RemoteConfigService remoteConfigService = this.mRemoteConfigService;
         boolean explanationShown = this.mExplanationShown;
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        int hiddenVisibility = 8;
         int freeLevelVisibility;
         int notFreeLevelVisibility;
         boolean notFreeLevel;
@@ -244,14 +244,14 @@ public class FragmentPopupWalletEmptyBindingImpl extends FragmentPopupWalletEmpt
             }
             if ((272 & dirtyFlags) != 0) {
                 if (isFreeLevel) {
-                    freeLevelVisibility = 0;
+                    freeLevelVisibility = View.VISIBLE;
                 } else {
-                    freeLevelVisibility = 8;
+                    freeLevelVisibility = View.GONE;
                 }
                 if (isFreeLevel) {
-                    notFreeLevelVisibility = 8;
+                    notFreeLevelVisibility = View.GONE;
                 } else {
-                    notFreeLevelVisibility = 0;
+                    notFreeLevelVisibility = View.VISIBLE;
                 }
             } else {
                 freeLevelVisibility = 0;
@@ -390,9 +390,9 @@ public class FragmentPopupWalletEmptyBindingImpl extends FragmentPopupWalletEmpt
                 dirtyFlags |= showPlayAd ? 65536 : 32768;
             }
             if (!showPlayAd) {
-                playAdVisibility = 8;
+                playAdVisibility = View.GONE;
             } else {
-                playAdVisibility = 0;
+                playAdVisibility = View.VISIBLE;
             }
         } else {
             playAdVisibility = 0;
@@ -423,8 +423,8 @@ public class FragmentPopupWalletEmptyBindingImpl extends FragmentPopupWalletEmpt
             if ((400 & dirtyFlags) != 0) {
                 dirtyFlags |= explanationShown ? 16777216 : 8388608;
             }
-            explanationVisibility = showExplanation ? 0 : 8;
-            mainVisibility = explanationShown ? 0 : hiddenVisibility;
+            explanationVisibility = showExplanation ? View.VISIBLE : View.GONE;
+            mainVisibility = explanationShown ? View.VISIBLE : View.GONE;
         } else {
             explanationVisibility = 0;
             mainVisibility = 0;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lanvavel.moonlight.BR;
 import com.lanvavel.moonlight.fragments.option.PubRewardFragment;
 import com.lanvavel.moonlight.services.firebase.RemoteConfigService;
 
@@ -21,7 +22,7 @@ public class FragmentPubRewardBindingImpl extends FragmentPubRewardBinding imple
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    // variables
+    // listeners
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
@@ -72,12 +73,13 @@ public class FragmentPubRewardBindingImpl extends FragmentPubRewardBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only ids 24 and 5 are accepted. Any other id returns false so the caller can tell the
-        // variable was not taken. A value of the wrong type throws on the cast.
-        if (24 == variableId) {
+        // Only BR.remoteConfigService and BR.context are accepted. Any other id returns false so
+        // the caller can tell the variable was not taken. A value of the wrong type throws on the
+        // cast.
+        if (BR.remoteConfigService == variableId) {
             setRemoteConfigService((RemoteConfigService) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.context == variableId) {
             setContext((PubRewardFragment) variable);
         }
         else {
@@ -96,7 +98,7 @@ public class FragmentPubRewardBindingImpl extends FragmentPubRewardBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.remoteConfigService);
         super.requestRebind();
     }
     @Override
@@ -107,7 +109,7 @@ public class FragmentPubRewardBindingImpl extends FragmentPubRewardBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.context);
         super.requestRebind();
     }
 
@@ -126,9 +128,9 @@ public class FragmentPubRewardBindingImpl extends FragmentPubRewardBinding imple
         return false;
     }
     private boolean onChangeRemoteConfigServiceTimerTextFormated(androidx.lifecycle.MutableLiveData<java.lang.String> RemoteConfigServiceTimerTextFormated, int fieldId) {
-        // fieldId 0 means the whole LiveData value changed. Returning true asks for a rebind with
-        // flag 0x1.
-        if (fieldId == 0) {
+        // fieldId BR._all means the whole LiveData value changed. Returning true asks for a rebind
+        // with flag 0x1.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -137,7 +139,7 @@ public class FragmentPubRewardBindingImpl extends FragmentPubRewardBinding imple
         return false;
     }
     private boolean onChangeRemoteConfigServiceIsAdAvailable(androidx.lifecycle.MutableLiveData<java.lang.Boolean> RemoteConfigServiceIsAdAvailable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -146,7 +148,7 @@ public class FragmentPubRewardBindingImpl extends FragmentPubRewardBinding imple
         return false;
     }
     private boolean onChangeRemoteConfigServiceIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> RemoteConfigServiceIsLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -177,7 +179,7 @@ public class FragmentPubRewardBindingImpl extends FragmentPubRewardBinding imple
         boolean notSafeUnboxRemoteConfigServiceIsLoadingGetValue = false;
         boolean remoteConfigServiceIsLoadingOrNotAdAvailable = false;
         com.lanvavel.moonlight.services.firebase.RemoteConfigService remoteConfigService = mRemoteConfigService;
-        int remoteConfigServiceIsLoadingRemotePubRewardVisiblity = 0;
+        int pubRewardTimerVisibility = 0;
         com.lanvavel.moonlight.fragments.option.PubRewardFragment context = mContext;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> remoteConfigServiceIsLoading = null;
         boolean remoteConfigServicePubRewardEnabled = false;
@@ -288,14 +290,14 @@ public class FragmentPubRewardBindingImpl extends FragmentPubRewardBinding imple
 
 
                 // the timer stays shown while loading or while no ad is available
-                remoteConfigServiceIsLoadingRemotePubRewardVisiblity = ((remoteConfigServiceIsLoadingOrNotAdAvailable) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+                pubRewardTimerVisibility = ((remoteConfigServiceIsLoadingOrNotAdAvailable) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
         }
         // INVISIBLE keeps the timer's space in the layout, so the icon does not shift when the
         // timer hides.
         if ((dirtyFlags & 0x2eL) != 0) {
 
             this.pubRewardIcon.setEnabled(remoteConfigServicePubRewardEnabled);
-            this.pubRewardTimer.setVisibility(remoteConfigServiceIsLoadingRemotePubRewardVisiblity);
+            this.pubRewardTimer.setVisibility(pubRewardTimerVisibility);
         }
         // The listener is attached only on a full rebind. It reads mContext at click time, so it
         // never needs re-attaching.

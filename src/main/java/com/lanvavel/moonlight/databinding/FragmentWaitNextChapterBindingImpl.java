@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lanvavel.moonlight.BR;
 import com.lanvavel.moonlight.R;
 import com.lanvavel.moonlight.fragments.alert.WaitNextChapterAlertFragment;
 
@@ -27,7 +28,7 @@ public class FragmentWaitNextChapterBindingImpl extends FragmentWaitNextChapterB
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    // variables
+    // listeners
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
@@ -77,15 +78,15 @@ public class FragmentWaitNextChapterBindingImpl extends FragmentWaitNextChapterB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Accepts ids 2, 5 and 29. A wrong value type throws on the cast, and an unknown id
-        // returns false.
-        if (2 == variableId) {
+        // Accepts BR.chapter, BR.context and BR.vampireName. A wrong value type throws on the cast,
+        // and an unknown id returns false.
+        if (BR.chapter == variableId) {
             setChapter((Integer) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.context == variableId) {
             setContext((WaitNextChapterAlertFragment) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.vampireName == variableId) {
             setVampireName((String) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class FragmentWaitNextChapterBindingImpl extends FragmentWaitNextChapterB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.chapter);
         super.requestRebind();
     }
     @Override
@@ -111,7 +112,7 @@ public class FragmentWaitNextChapterBindingImpl extends FragmentWaitNextChapterB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.context);
         super.requestRebind();
     }
     @Override
@@ -120,7 +121,7 @@ public class FragmentWaitNextChapterBindingImpl extends FragmentWaitNextChapterB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.vampireName);
         super.requestRebind();
     }
 

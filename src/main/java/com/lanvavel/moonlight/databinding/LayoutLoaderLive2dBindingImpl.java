@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lanvavel.moonlight.BR;
 import com.lanvavel.moonlight.R;
 import com.lanvavel.moonlight.fragments.alert.Live2dLoaderFragment;
 import com.lanvavel.moonlight.models.entities.Live2dProgress;
@@ -70,10 +71,10 @@ public class LayoutLoaderLive2dBindingImpl extends LayoutLoaderLive2dBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (23 == variableId) {
+        if (BR.progress == variableId) {
             setProgress((Live2dProgress) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.context == variableId) {
             setContext((Live2dLoaderFragment) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class LayoutLoaderLive2dBindingImpl extends LayoutLoaderLive2dBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.progress);
         super.requestRebind();
     }
     @Override
@@ -110,23 +111,23 @@ public class LayoutLoaderLive2dBindingImpl extends LayoutLoaderLive2dBinding  {
         return false;
     }
     /**
-     * fieldId 0 marks the whole object. Ids 1 and 26 are the properties mapped to active (0x4) and
-     * totalProgress (0x8) in the flag table. Any other id is ignored.
+     * fieldId BR._all marks the whole object. BR.active and BR.totalProgress are the properties
+     * mapped to active (0x4) and totalProgress (0x8) in the flag table. Any other id is ignored.
      */
     private boolean onChangeProgress(Live2dProgress Progress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.active) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 26) {
+        else if (fieldId == BR.totalProgress) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
