@@ -34,7 +34,7 @@ data class Corona2Model(
         override fun createFromParcel(parcel: Parcel): Corona2Model {
             val bonusesSize = parcel.readInt()
             val readBonuses = ArrayList<Corona2PendingBonus>(bonusesSize)
-            for (readBonus in 0 until bonusesSize) {
+            for (i in 0 until bonusesSize) {
                 readBonuses.add(Corona2PendingBonus.CREATOR.createFromParcel(parcel))
             }
             // A zero flag means no dates follow, so nothing more is read.

@@ -2,6 +2,7 @@ package com.lanvavel.moonlight.models.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.lanvavel.moonlight.BuildConfig
 
 data class Player(
     val id: Int = 0,
@@ -30,10 +31,10 @@ data class Player(
         }
     )
 
-    // The wallet is the currencies entry stored under storyline id 8
+    // The wallet is the currencies entry stored under the app's storyline id
     val wallet get() = if(storylinesCurrencies.isNotEmpty()) {
-        // An empty map, or one without key 8, yields null.
-        storylinesCurrencies[8]
+        // An empty map, or one without that key, yields null.
+        storylinesCurrencies[BuildConfig.STORY_LINE]
     } else {
         null
     }

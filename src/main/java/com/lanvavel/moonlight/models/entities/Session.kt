@@ -2,6 +2,7 @@ package com.lanvavel.moonlight.models.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.lanvavel.moonlight.BuildConfig
 
 data class Session(
     val user: User = User(),
@@ -12,16 +13,15 @@ data class Session(
     val registration: Registration = Registration()
 ) : Parcelable {
 
-    // Marketing entry of storyline 8; every entry is expected to carry a storyline id
-    val marketing_2: Marketing? get() {
+    // Marketing entry of the app's storyline; every entry is expected to carry a storyline id
+    val marketing2: Marketing? get() {
         // A null entry, or one with no storyline or id, is skipped.
-        return marketing.firstOrNull { it?.storyline?.id == 8 }
+        return marketing.firstOrNull { it?.storyline?.id == BuildConfig.STORY_LINE }
     }
-    val marketing2 get() = marketing_2
 
-    // Started flag of the state for storyline 8, false when there is none
+    // Started flag of the state for the app's storyline, false when there is none
     fun currentStoryIsStarted(): Boolean {
-        return storylineStateList.firstOrNull { it.storylineId == 8 }?.started ?: false
+        return storylineStateList.firstOrNull { it.storylineId == BuildConfig.STORY_LINE }?.started ?: false
     }
 
     class Creator : Parcelable.Creator<Session> {

@@ -72,11 +72,6 @@ abstract class ApplicationViewModel : ViewModel()
         loading.value = loadingIndex > 0
     }
 
-    fun doCustomSubscribe1(model: ApplicationViewModel = this) = model.doSubscribeHandler
-    fun doCustomSubscribe2(model: ApplicationViewModel = this) = model.doErrorHandler
-    fun doCustomSubscribe3(model: ApplicationViewModel = this) = model.doFirstSuccessHandler
-    fun doCustomSubscribe4(model: ApplicationViewModel = this) = model.doSecondSuccessHandler
-
     fun loadingStartConsumer() = doSubscribeHandler
     fun loadingErrorConsumer() = doErrorHandler
     fun loadingSuccessConsumer() = doFirstSuccessHandler

@@ -37,10 +37,10 @@ class MarketingViewModel(private val mRepository: MarketingRepository) :
                     data = emptyList()
                 )
             }
-            .doOnSubscribe(doCustomSubscribe1(this))
-            .doOnError(doCustomSubscribe2(this))
-            .doOnSuccess(doCustomSubscribe3(this))
-            .doOnSuccess(doCustomSubscribe4(this))
+            .doOnSubscribe(doSubscribeHandler)
+            .doOnError(doErrorHandler)
+            .doOnSuccess(doFirstSuccessHandler)
+            .doOnSuccess(doSecondSuccessHandler)
             .doOnSuccess { resp: ResponseArray<Marketing> -> freeLevelSuccess.postValue(resp.error == null) }
             .doOnError { throwable: Throwable? -> freeLevelSuccess.postValue(false) }
             .subscribe()
@@ -62,17 +62,16 @@ class MarketingViewModel(private val mRepository: MarketingRepository) :
                     data = 0L
                 )
             }
-            .doOnSubscribe(doCustomSubscribe1(this))
-            .doOnError(doCustomSubscribe2(this))
-            .doOnSuccess(doCustomSubscribe3(this))
-            .doOnSuccess(doCustomSubscribe4(this))
+            .doOnSubscribe(doSubscribeHandler)
+            .doOnError(doErrorHandler)
+            .doOnSuccess(doFirstSuccessHandler)
+            .doOnSuccess(doSecondSuccessHandler)
             .doOnSuccess { resp: ResponseLong -> validateNewAdRewardSuccess.postValue(resp.error == null) }
             .subscribe()
     }
 
     fun getDoubledLevels() {
-        val doubledLevelsSingle = mRepository.getDoubledLevels()
-        doubledLevelsSingle
+        mRepository.getDoubledLevels()
             .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             // On failure, report the error and continue with an empty response
@@ -82,10 +81,10 @@ class MarketingViewModel(private val mRepository: MarketingRepository) :
                     data = emptyList()
                 )
             }
-            .doOnSubscribe(doCustomSubscribe1(this))
-            .doOnError(doCustomSubscribe2(this))
-            .doOnSuccess(doCustomSubscribe3(this))
-            .doOnSuccess(doCustomSubscribe4(this))
+            .doOnSubscribe(doSubscribeHandler)
+            .doOnError(doErrorHandler)
+            .doOnSuccess(doFirstSuccessHandler)
+            .doOnSuccess(doSecondSuccessHandler)
             .doOnSuccess { response: ResponseArrayPrimitive<Int> ->
                 val doubledLevelRulesIds = response.data
                 // After a failure this is the empty list from onErrorReturn, so observers see no

@@ -44,10 +44,10 @@ class NeilReleaseViewModel(private val mRepository: NeilReleaseRepository): Appl
                     else -> Response<NeilReleaseLevelsModel?>(error = postError(it), data = null)
                 } as Response<NeilReleaseLevelsModel>
             }
-            .doOnSubscribe(doCustomSubscribe1())
-            .doOnError(doCustomSubscribe2())
-            .doOnSuccess(doCustomSubscribe3())
-            .doOnSuccess(doCustomSubscribe4())
+            .doOnSubscribe(doSubscribeHandler)
+            .doOnError(doErrorHandler)
+            .doOnSuccess(doFirstSuccessHandler)
+            .doOnSuccess(doSecondSuccessHandler)
             .toFlowable()
             .toLiveData()) { it.data }
 
@@ -69,10 +69,10 @@ class NeilReleaseViewModel(private val mRepository: NeilReleaseRepository): Appl
                     else -> Response<NeilReleasePendingModel?>(error = postError(it), data = null)
                 } as Response<NeilReleasePendingModel>
             }
-            .doOnSubscribe(doCustomSubscribe1())
-            .doOnError(doCustomSubscribe2())
-            .doOnSuccess(doCustomSubscribe3())
-            .doOnSuccess(doCustomSubscribe4())
+            .doOnSubscribe(doSubscribeHandler)
+            .doOnError(doErrorHandler)
+            .doOnSuccess(doFirstSuccessHandler)
+            .doOnSuccess(doSecondSuccessHandler)
             .toFlowable()
             .toLiveData()) { it.data }
 
@@ -95,10 +95,10 @@ class NeilReleaseViewModel(private val mRepository: NeilReleaseRepository): Appl
                     else -> Response<Player?>(error = postError(it), data = null)
                 } as Response<Player>
             }
-            .doOnSubscribe(doCustomSubscribe1())
-            .doOnError(doCustomSubscribe2())
-            .doOnSuccess(doCustomSubscribe3())
-            .doOnSuccess(doCustomSubscribe4())
+            .doOnSubscribe(doSubscribeHandler)
+            .doOnError(doErrorHandler)
+            .doOnSuccess(doFirstSuccessHandler)
+            .doOnSuccess(doSecondSuccessHandler)
             .cache()
             .toFlowable()
             .toLiveData()) { it.data }

@@ -58,7 +58,7 @@ class ReplayViewModel(private val mRepository: ReplayRepository) : ApplicationVi
                 when {
                     // The compared classes are fixed, so this first branch always matches and a
                     // failure becomes a ResponseEmpty carrying the posted error.
-                    ResponseEmpty::class == ResponseEmpty::class -> ResponseEmpty(error = postError(it), data = null) as ResponseEmpty
+                    ResponseEmpty::class == ResponseEmpty::class -> ResponseEmpty(error = postError(it), data = null)
                     ResponseEmpty::class == ResponseArray::class -> ResponseArray<Any>(error = postError(it), data = listOf()) as ResponseEmpty
                     ResponseEmpty::class == ResponseLong::class -> ResponseLong(error = postError(it), data = 0L) as ResponseEmpty
                     ResponseEmpty::class == ResponseArrayPrimitive::class -> ResponseArrayPrimitive<Any>(error = postError(it), data = listOf()) as ResponseEmpty
