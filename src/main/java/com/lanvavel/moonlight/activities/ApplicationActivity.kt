@@ -117,7 +117,7 @@ abstract class ApplicationActivity : BaseActivity(),
             // never flash it. isLoading is checked again because the set may empty during the
             // delay.
             loadingCoroutineJob = GlobalScope.launch(Dispatchers.Main) {
-                delay(500)
+                delay(Config.LOADING_SCREEN_GRACE_PERIOD)
 
                 if(isLoading) {
                     showLoader()
@@ -168,21 +168,21 @@ abstract class ApplicationActivity : BaseActivity(),
         setupBaseNotificationsCatcher()
 
         // Checks for an intent asking to open a specific menu popup.
-        val stringExtra = intent.getStringExtra(INTENT_OPEN_MENU_POPUP)
+        val popupClassName = intent.getStringExtra(INTENT_OPEN_MENU_POPUP)
 
         // INTENT OPEN MENU POPUP
-        if(stringExtra != null) {
-            val c = Class.forName(stringExtra)
+        if(popupClassName != null) {
+            val popupClass = Class.forName(popupClassName)
 
             try {
-                val o = c.newInstance()
+                val popup = popupClass.newInstance()
                 // The menu always opens first. The requested fragment is stacked above it unless
                 // it is the menu itself. Classes that are not TweakableFragment are created but
                 // never shown.
                 openMenu(View(this))
 
-                if(o !is MenuFragment) {
-                    (o as? TweakableFragment)?.alertSelf(this)
+                if(popup !is MenuFragment) {
+                    (popup as? TweakableFragment)?.alertSelf(this)
                 }
             } catch (ignored: IllegalAccessException) {
             } catch (ignored: InstantiationException) {
@@ -203,10 +203,10 @@ abstract class ApplicationActivity : BaseActivity(),
         val ratioS = mScreenSize.x / mScreenSize.y.toFloat()
         // 1.4814814 is about 1 / 0.675. For example, 1920x1080 (ratio 1.78) becomes 1920x1296, and
         // portrait 1080x1920 becomes 2844x1920.
-        if (ratioS > 1.4814814f) {
+        if (ratioS > StoryActivity.WEB_NOMINAL_RATIO) {
             mScreenSize.y = (mScreenSize.x * 0.675f).toInt()
-        } else if (ratioS < 1.4814814f) {
-            mScreenSize.x = (mScreenSize.y * 1.4814814f).toInt()
+        } else if (ratioS < StoryActivity.WEB_NOMINAL_RATIO) {
+            mScreenSize.x = (mScreenSize.y * StoryActivity.WEB_NOMINAL_RATIO).toInt()
         }
 
         // Size of web content

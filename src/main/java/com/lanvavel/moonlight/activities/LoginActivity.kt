@@ -1,5 +1,6 @@
 package com.lanvavel.moonlight.activities
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableString
@@ -33,7 +34,7 @@ import com.facebook.AccessToken
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginActivity : ApplicationActivity() ,IDisconnectedMenuHandler{
-    internal var isRegistering: LoginType? = null 
+    internal var loginType: LoginType? = null 
 
     private lateinit var mBinding: ActivityLoginBinding
 
@@ -66,9 +67,9 @@ class LoginActivity : ApplicationActivity() ,IDisconnectedMenuHandler{
             it?.apply {
                 // Only FAST_REGISTER starts the story. LOGIN and null, meaning no choice was made,
                 // both go to HomeActivity.
-                when (isRegistering) {
+                when (loginType) {
                     LoginType.FAST_REGISTER -> {
-                        ApiService.storyLine = "1"
+                        ApiService.storyLine = Config.STORY_LINE_INTRO.toString()
                         loadUserData(it)
                         startStory(it)
                     }
@@ -85,7 +86,7 @@ class LoginActivity : ApplicationActivity() ,IDisconnectedMenuHandler{
                     ErrorSpecificCode.FACEBOOK_NO_ACCOUNT,
                     {
                         // No account linked to this Facebook user yet: register with its data
-                        isRegistering = LoginType.FAST_REGISTER
+                        loginType = LoginType.FAST_REGISTER
                         FirstnameFragment.newInstance(mPlayerData.session.currentStoryIsStarted(), false)
                             .alertSelf(this@LoginActivity)
                     },
@@ -113,7 +114,7 @@ class LoginActivity : ApplicationActivity() ,IDisconnectedMenuHandler{
     }
 
     private fun checkCguAgreement() {
-        val cgu = AppApplication.instance?.getSharedPreferences(Config.PREF_NAME, 0)
+        val cgu = AppApplication.instance?.getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE)
         // The dialog is shown when the agreement is false or missing, and also when the
         // preferences are unavailable, because null != false.
         if (cgu?.getBoolean(Config.CGU_AGREEMENT_PREF, false)?.not() != false) {
@@ -187,10 +188,10 @@ class LoginActivity : ApplicationActivity() ,IDisconnectedMenuHandler{
     override fun onBackPressed() {
         super.onBackPressed()
         // True when the current private key is anything other than the anonymous value.
-        val disconnectedNoAccountCreated = ApiService.privateKey != Config.PRIVATE_KEY_ANONYMOUS
+        val accountCreated = ApiService.privateKey != Config.PRIVATE_KEY_ANONYMOUS
         // Facebook logout happens only when a Facebook token exists and the private key still
         // equals the anonymous value.
-        if (AccessToken.getCurrentAccessToken() != null && disconnectedNoAccountCreated.not()) {
+        if (AccessToken.getCurrentAccessToken() != null && accountCreated.not()) {
             mFacebookViewModel.logout()
         }
     }
@@ -212,12 +213,12 @@ class LoginActivity : ApplicationActivity() ,IDisconnectedMenuHandler{
     }
 
     fun onConnect(view: View) {
-        isRegistering = LoginType.LOGIN
+        loginType = LoginType.LOGIN
         LoginFragment().alertSelf(this)
     }
 
     private fun fastRegister() {
-        isRegistering = LoginType.FAST_REGISTER
+        loginType = LoginType.FAST_REGISTER
         FirstnameFragment.newInstance(mPlayerData.session.currentStoryIsStarted()).alertSelf(this)
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.lanvavel.moonlight.BuildConfig
+import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.delegates.IConnectedMenuHandler
 import com.lanvavel.moonlight.delegates.Live2dNpcsCheckerHandler
@@ -168,24 +169,24 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
             displayNewChapter(it.episode)
         })
 
-        mAppManager.prefChanged.observe(this, Observer<String> { s ->
-            if(s == null) {
+        mAppManager.prefChanged.observe(this, Observer<String> { key ->
+            if(key == null) {
                 return@Observer
             }
 
-            when(s) {
-                "sound" -> {
+            when(key) {
+                Config.MUSIC_PREF -> {
                     musicService.value?.setEnabled()
                     if(sfxBound) {
                         sfxService?.setEnabled()
                     }
                 }
-                "volume" -> {
+                Config.VOLUME_PREF -> {
                     if(sfxBound) {
                         sfxService?.setVolume()
                     }
                 }
-                "animation_key" -> live2dManager.setLive2dEnabled(true)
+                Config.ANIMATION_PREF -> live2dManager.setLive2dEnabled(true)
             }
         })
         live2dManager.observeUpdate(this, Observer<Boolean> {
@@ -214,17 +215,17 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
         val bundle = Bundle()
 
         // Storyline "1" is the introduction, whose title does not use the episode number.
-        if(ApiService.storyLine == 1.toString()) {
-            bundle.putString("ARG_NEW_CHAPTER_NOTIFICATION", getString(R.string.introduction_title))
+        if(ApiService.storyLine == Config.STORY_LINE_INTRO.toString()) {
+            bundle.putString(NewChapterAlertFragment.ARG_NEW_CHAPTER_NOTIFICATION, getString(R.string.introduction_title))
         }else {
-            bundle.putString("ARG_NEW_CHAPTER_NOTIFICATION", getString(R.string.chapter_title, episode?.number))
+            bundle.putString(NewChapterAlertFragment.ARG_NEW_CHAPTER_NOTIFICATION, getString(R.string.chapter_title, episode?.number))
         }
 
         NewChapterAlertFragment.newInstance(bundle).alertSelf(this).run {
             // The chapter alert closes itself after 2000 ms.
             Handler().postDelayed({
                 closeSelf(false)
-            }, 2000)
+            }, Config.NOTIFICATION_LONG)
         }
     }
 
@@ -257,7 +258,7 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
             is Place -> StoryDatas(storyData.moment as Moment, storyData.music, storyData.sound)
             is Null -> {
                 loadOnNullMoment(storyData.moment)
-                StoryDatas(storyData.moment as Moment, storyData.music, storyData.sound)
+                StoryDatas(storyData.moment, storyData.music, storyData.sound)
             }
             else -> StoryDatas()
         }
@@ -352,17 +353,17 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
         // Branch order matters. Beta builds stop at the end of any episode with no successor,
         // except outside the introduction or at episode 10. Episode 10 with no next episode falls
         // through to the storyline end.
-        if (BuildConfig.BUILD_TYPE == "beta" && story.nextEpisode == null && ApiService.storyLine != 1.toString() && story.endEpisode.number != 10) {
+        if (BuildConfig.BUILD_TYPE == "beta" && story.nextEpisode == null && ApiService.storyLine != Config.STORY_LINE_INTRO.toString() && story.endEpisode.number != 10) {
             EndBetaAlertFragment().alertSelf(this)
-        } else if (story.nextEpisode == null && ApiService.storyLine == 1.toString()) {
+        } else if (story.nextEpisode == null && ApiService.storyLine == Config.STORY_LINE_INTRO.toString()) {
             // End of introduction
-            ApiService.storyLine = 8.toString()
-            // Marking storyline 8 as started here keeps the local session state in line with the
+            ApiService.storyLine = BuildConfig.STORY_LINE.toString()
+            // Marking the app's storyline as started here keeps the local session state in line with the
             // storyline just set.
-            mPlayerData.session.storylineStateList.find { it.storylineId == 8 }?.started = true
+            mPlayerData.session.storylineStateList.find { it.storylineId == BuildConfig.STORY_LINE }?.started = true
             mStoryViewModel.getStory()
             endEpisodeFlag = true
-            RemoteConfigService.updateCountdown(mPlayerData.session.marketing_2?.adRewardView)
+            RemoteConfigService.updateCountdown(mPlayerData.session.marketing2?.adRewardView)
 
             AnalyticsManager.trackTutoEnd(this)
             AnalyticsManager.trackChapterStart(this, 1)
@@ -419,7 +420,7 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
          */
         const val END_SEQUENCE_ID = -1
         const val NEXT_BUBBLE = -2
-        const val WEB_NOMINAL_RATION = 1.4814814f
+        const val WEB_NOMINAL_RATIO = 1.4814814f
     }
 
     internal var loadingCoroutineJob: Job? = null

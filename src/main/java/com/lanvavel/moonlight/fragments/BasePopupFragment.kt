@@ -33,12 +33,12 @@ abstract class BasePopupFragment(reusable: Boolean = true) : TweakableFragment(r
 
         // Covers every popup in the same fragment manager, this one included; hidden popups are
         // left open.
-        val parent = parentFragmentManager.fragments.filterIsInstance<BasePopupFragment>()
+        val popups = parentFragmentManager.fragments.filterIsInstance<BasePopupFragment>()
 
         // Close all visible popups
-        for(p in parent) {
-            if(p.isHidden) continue
-            p.closeSelf(true)
+        for(popup in popups) {
+            if(popup.isHidden) continue
+            popup.closeSelf(true)
         }
     }
 

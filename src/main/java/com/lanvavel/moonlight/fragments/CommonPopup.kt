@@ -20,17 +20,17 @@ abstract class CommonPopup(isReusable: Boolean = false, @Suppress("UNUSED_PARAME
         if(this is MenuFragment) return NavigationButtonsConfiguration.CLOSE_ALL
         var configuration = NavigationButtonsConfiguration.CLOSE_ONE
 
-        val parent = parentFragmentManager.fragments.filterIsInstance<BasePopupFragment>()
+        val popups = parentFragmentManager.fragments.filterIsInstance<BasePopupFragment>()
         // Other popups visible when this view is built.
-        val inActive = parent.filter { !it.isHidden && it != this }
+        val otherVisiblePopups = popups.filter { !it.isHidden && it != this }
 
         // Check if only back button should be present or close all and close previous
-        if(inActive.any { it !is MenuFragment })
+        if(otherVisiblePopups.any { it !is MenuFragment })
             configuration = NavigationButtonsConfiguration.CLOSE_ALL
 
         // This overrides the check above: any other visible popup, menu or not, gives close all
         // and previous; none keeps close one.
-        if(inActive.isNotEmpty())
+        if(otherVisiblePopups.isNotEmpty())
             configuration = NavigationButtonsConfiguration.CLOSE_ALL_AND_PREVIOUS
 
         return configuration

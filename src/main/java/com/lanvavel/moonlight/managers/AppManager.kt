@@ -14,7 +14,7 @@ class AppManager(private val mContext: Context) {
      * All preferences live in the private "moonlight" file. getKeyForMoonlight reads a file of the
      * same name from sibling packages.
      */
-    fun getPref(): SharedPreferences = mContext.getSharedPreferences("moonlight", Context.MODE_PRIVATE)
+    fun getPref(): SharedPreferences = mContext.getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE)
     /**
      * Only Int, String and Boolean can be stored. Any other type throws before anything is written
      * or posted.
@@ -65,13 +65,12 @@ class AppManager(private val mContext: Context) {
         if (publickKey.isNotEmpty() && privateKey.isNotEmpty())
             return Pair(publickKey, privateKey)
 
-        if (intent.hasExtra("public_key") && intent.hasExtra("private_key")) {
-            publickKey = intent.getStringExtra("public_key") ?: ""
-            privateKey = intent.getStringExtra("private_key") ?: ""
+        if (intent.hasExtra(Config.PUBLIC_KEY) && intent.hasExtra(Config.PRIVATE_KEY)) {
+            publickKey = intent.getStringExtra(Config.PUBLIC_KEY) ?: ""
+            privateKey = intent.getStringExtra(Config.PRIVATE_KEY) ?: ""
             return Pair(publickKey, privateKey)
         } else {
-            var pair = getKeyForMoonlight()
-            return Pair(pair.first, pair.second)
+            return getKeyForMoonlight()
         }
     }
 
@@ -80,7 +79,7 @@ class AppManager(private val mContext: Context) {
         var publicKey: String?
         var privateKey: String?
 
-        val firstLaunch = getPref("first_launch", false) as Boolean
+        val firstLaunch = getPref(Config.FIRST_LAUNCH_PREF, false) as Boolean
         // Sibling apps are scanned when "first_launch" is false or was never set.
         if (!firstLaunch) {
             val listPackage = Config.NPC.values.filter { it != "neilProduction" }

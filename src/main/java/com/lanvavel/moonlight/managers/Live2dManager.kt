@@ -20,7 +20,6 @@ import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.services.file.DownloadFileService
 import com.lanvavel.moonlight.services.file.DownloadFileService.DownloadFileRequest
 import java.io.File
-import java.io.Serializable
 import java.util.zip.ZipFile
 import kotlin.concurrent.thread
 
@@ -79,7 +78,7 @@ class Live2dManager(private val mContext: Context) {
         isUpToDateHolder.value = false
 
         val intent = Intent(mContext, DownloadFileService::class.java)
-            .putExtra(DownloadFileService.DOWNLOAD_REQUESTS, ArrayList(pending) as Serializable)
+            .putExtra(DownloadFileService.DOWNLOAD_REQUESTS, ArrayList(pending))
         mContext.bindService(intent, object : ServiceConnection {
             override fun onServiceDisconnected(name: ComponentName?) {}
 

@@ -18,7 +18,6 @@ import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.services.file.DownloadFileService
 import org.koin.ext.getFullName
 import java.io.File
-import java.io.Serializable
 
 /**
  * Downloads a music file if it is missing and reports readiness through isUpToDateHolder.
@@ -75,7 +74,7 @@ class MusicManager(private val mContext: Context) {
             setUpToDate(false)
             val intent = Intent(mContext, DownloadFileService::class.java).apply {
                 // The list is copied into an ArrayList so it can travel as a Serializable extra.
-                putExtra("DownloadFileService::DOWNLOAD_REQUESTS", ArrayList(downloadRequests) as Serializable)
+                putExtra(DownloadFileService.DOWNLOAD_REQUESTS, ArrayList(downloadRequests))
                 putExtra("DownloadFileService::DOWNLOAD_AUTO_START", true)
             }
             downloadService = intent

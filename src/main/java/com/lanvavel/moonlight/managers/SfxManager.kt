@@ -75,7 +75,7 @@ class SfxManager(private val mContext: Context) {
         // Binding service
         downloadService =
             Intent(mContext, DownloadFileService::class.java).apply {
-                putExtra("DownloadFileService::DOWNLOAD_REQUESTS", (requests as Serializable))
+                putExtra(DownloadFileService.DOWNLOAD_REQUESTS, (requests as Serializable))
                 putExtra("DownloadFileService::DOWNLOAD_AUTO_START", true)
             }
         mContext.bindService(

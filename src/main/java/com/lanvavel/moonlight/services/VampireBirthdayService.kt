@@ -194,8 +194,8 @@ object VampireBirthdayService {
 
         val vampirePackage = "com.lanvavel.moonlight.$vampire"
 
-        val di: Intent? = context.packageManager?.getLaunchIntentForPackage(vampirePackage)
-        if (di == null) {
+        val launchIntent: Intent? = context.packageManager?.getLaunchIntentForPackage(vampirePackage)
+        if (launchIntent == null) {
             val referer = "neilProduction_${ApiService.getPublicKey()}"
 
             try {
@@ -214,9 +214,9 @@ object VampireBirthdayService {
                 )
             }
         } else {
-            di.putExtra("private_key", ApiService.getPrivateKey())
-            di.putExtra("public_key", ApiService.getPublicKey())
-            context.startActivity(di)
+            launchIntent.putExtra(Config.PRIVATE_KEY, ApiService.getPrivateKey())
+            launchIntent.putExtra(Config.PUBLIC_KEY, ApiService.getPublicKey())
+            context.startActivity(launchIntent)
         }
     }
 
@@ -228,11 +228,11 @@ object VampireBirthdayService {
             isActive.postValue(active)
     }
 
-    fun bankIsOneMoreAvailable(localManager: LocaleManager): Boolean {
-        return isActive.value == true && isCurrentVampireAnniversary() && localManager.language != "pl"
+    fun bankIsOneMoreAvailable(localeManager: LocaleManager): Boolean {
+        return isActive.value == true && isCurrentVampireAnniversary() && localeManager.language != "pl"
     }
 
-    fun bankIsSimplePromoAvailable(localManager: LocaleManager): Boolean {
-        return isActive.value == true && isCurrentVampireAnniversary() && localManager.language == "pl"
+    fun bankIsSimplePromoAvailable(localeManager: LocaleManager): Boolean {
+        return isActive.value == true && isCurrentVampireAnniversary() && localeManager.language == "pl"
     }
 }

@@ -29,7 +29,7 @@ object ImageHandler {
     }
 
     private var instance: Picasso? = null
-    var renderSciptFixed: Boolean = false
+    var renderScriptFixed: Boolean = false
 
     fun getSharedInstance(context: Context): Picasso {
         if (instance == null) {
@@ -74,9 +74,9 @@ object ImageHandler {
         return formatedImageUrl(imageType, resolution, format, idsAndSecurities, version, ".jpg")
     }
 
-    private fun formatedImageUrl(imageType: ImageMLType, platform: String, version: String, idsAndSecurities: List<Pair<Int, String>>, etag: Int, postExtension: String ):String{
+    private fun formatedImageUrl(imageType: ImageMLType, resolution: String, format: String, idsAndSecurities: List<Pair<Int, String>>, version: Int, postExtension: String ):String{
 
-        var url = "${ApiService.assetUrl}/$imageType/$platform/$version/"
+        var url = "${ApiService.assetUrl}/$imageType/$resolution/$format/"
 
         idsAndSecurities.forEach {
             // An entry with id 0 or an empty security string becomes "no" instead of
@@ -91,7 +91,7 @@ object ImageHandler {
                 url += "_"
         }
 
-        url += "~${etag}"
+        url += "~${version}"
 
         url+=postExtension
 
@@ -145,7 +145,7 @@ object ImageHandler {
             return
         }
 
-        if (renderSciptFixed) {
+        if (renderScriptFixed) {
             return
         }
 
@@ -154,11 +154,11 @@ object ImageHandler {
             rsCacheDirField.isAccessible = true
             rsCacheDirField.set(null, context.cacheDir)
 
-            renderSciptFixed = true
+            renderScriptFixed = true
         } catch (t: Throwable) {
             t.printStackTrace()
             // Set even on failure, so the reflective patch is tried at most once per process.
-            renderSciptFixed = true
+            renderScriptFixed = true
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.res.getResourceIdOrThrow
 import androidx.core.content.res.getStringOrThrow
 import com.lanvavel.moonlight.AppApplication
+import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -32,7 +33,7 @@ class GlorifiedGIFView(context: Context, attrs: AttributeSet) : AppCompatImageVi
          * instance. Only views built after a change pick up a new value, because the mode is fixed
          * in init.
          */
-        var isAnimated: Boolean = AppApplication.getInstance()?.getSharedPreferences("moonlight", Context.MODE_PRIVATE)?.getBoolean("animation_key", true) ?: true
+        var isAnimated: Boolean = AppApplication.getInstance()?.getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE)?.getBoolean(Config.ANIMATION_PREF, true) ?: true
         
         private var cache: SpriteBatchCache? = null
         
@@ -147,22 +148,20 @@ class GlorifiedGIFView(context: Context, attrs: AttributeSet) : AppCompatImageVi
     }
 
     private fun updateAnimationsState() {
-        val drawableRef1: Drawable? = background
-        val drawableRef2: Drawable? = drawable
         // Animation runs only while the view is visible and its window has focus. Both callbacks
         // recompute this.
         val shouldStart: Boolean = visibility == View.VISIBLE && hasWindowFocus()
 
-        updateAnimationState(drawableRef2, shouldStart)
-        updateAnimationState(drawableRef1, shouldStart)
+        updateAnimationState(drawable, shouldStart)
+        updateAnimationState(background, shouldStart)
     }
 
     private fun updateAnimationState(drawable: Drawable?, shouldStart: Boolean) {
         if (drawable is AnimationDrawable) {
             if (shouldStart) {
-                (drawable as AnimationDrawable).start()
+                drawable.start()
             } else {
-                (drawable as AnimationDrawable).stop()
+                drawable.stop()
             }
         }
     }

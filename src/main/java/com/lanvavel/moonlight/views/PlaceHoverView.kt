@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.lanvavel.moonlight.R
+import com.lanvavel.moonlight.activities.StoryActivity
 import com.lanvavel.moonlight.models.entities.Move
 import com.lanvavel.moonlight.models.viewmodels.StoryViewModel
 
@@ -151,7 +152,7 @@ class PlaceHoverView(
 
         val containerRatio = containerWidth / containerHeight
         // Width / height ratio of the background image
-        val compareRatio = 1.4814814f
+        val compareRatio = StoryActivity.WEB_NOMINAL_RATIO
 
         // 0.675 is about 1 / 1.4814814, so this branch and the next one scale the same image. If
         // the ratios are equal, no offset is applied.

@@ -186,7 +186,7 @@ class FirstnameFragment : CommonPopup() {
     private fun finalizeAccount() {
         if (parentActivity == null) return
         parentActivity?.get()?.apply {
-            if (this is LoginActivity && isRegistering == LoginActivity.LoginType.FAST_REGISTER) {
+            if (this is LoginActivity && loginType == LoginActivity.LoginType.FAST_REGISTER) {
                 RemoteConfigService.setDefaultServiceFetchInterval()
                 val facebookInfo = mFacebookViewModel.facebookInfo.value
                 val playerDialogPrice = RemoteConfigService.playerDialogPrice

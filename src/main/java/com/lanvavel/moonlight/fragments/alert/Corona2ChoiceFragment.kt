@@ -63,12 +63,12 @@ class Corona2ChoiceFragment() : BasePopupFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val menuVampiresItemAdapter = MenuVampiresItemAdapter()
-        // Offers every Config.npc entry except "ethan" and the one matching the bonus's storyline
+        // Offers every Config.NPC entry except Config.ETHAN and the one matching the bonus's storyline
         // slug, compared case-insensitively. The map key becomes localNpcId, and the value is
         // capitalized for display.
         menuVampiresItemAdapter.setPublicNpcs(
             Config.NPC.filter { it.value.toLowerCase() != pendingBonus.storylineSlug.toLowerCase() }
-                .filterValues { it != "ethan" }
+                .filterValues { it != Config.ETHAN }
                 .map { PublicNpc(npc = Npc(id = it.key, name = it.value.capitalize())) })
         menuVampiresItemAdapter.setOnClickNpc { npc, _ ->
             validate(npc.name)

@@ -83,8 +83,8 @@ class MessageFragment : CommonPopup(false) {
         mBinding.messageType = mType
         // The custom listener runs before the popup closes, and it runs even when the popup stays
         // open.
-        mBinding.root.setOnClickListener { temp ->
-            mClickListener?. onClick(temp)
+        mBinding.root.setOnClickListener { clickedView ->
+            mClickListener?. onClick(clickedView)
             if (isClosableOnBack) {
                 closeSelf(true)
             }

@@ -54,7 +54,7 @@ class NeilReleaseChoiceFragment() : BasePopupFragment() {
                 // Leaves out the NPC whose value matches the bonus's storyline slug, ignoring
                 // case. "neil" is listed only while NeilReleaseService.isNeilAvailable is true.
                 it.value.toLowerCase() != pendingBonus.storylineSlug.toLowerCase()
-                        && (it.value != "neil" || NeilReleaseService.isNeilAvailable)
+                        && (it.value != Config.NEIL || NeilReleaseService.isNeilAvailable)
 
             }
             .map {
@@ -67,7 +67,7 @@ class NeilReleaseChoiceFragment() : BasePopupFragment() {
         }
 
         mBinding.npcList.adapter = adapter
-        val mStartSnapHelper = StartSnapHelper()
+        val snapHelper = StartSnapHelper()
 
         mBinding.npcList.layoutManager = LinearLayoutManager(parentActivity?.get(), LinearLayoutManager.HORIZONTAL, false)
         // Posted so the list has laid out its children before they are read.
@@ -75,7 +75,7 @@ class NeilReleaseChoiceFragment() : BasePopupFragment() {
             // SnapHelper.attachToRecyclerView throws if another OnFlingListener is already set, so
             // it is attached only when none is.
             if (requireView().findViewById<RecyclerView>(R.id.npc_list).onFlingListener == null) {
-                mStartSnapHelper.attachToRecyclerView(requireView().findViewById(R.id.npc_list))
+                snapHelper.attachToRecyclerView(requireView().findViewById(R.id.npc_list))
             }
             // An empty list has no first child, so no fling happens. Otherwise the list is flung
             // toward its start at twice the first child's width, e.g. 180 px gives a velocity of

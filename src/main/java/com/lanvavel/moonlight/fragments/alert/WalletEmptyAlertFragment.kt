@@ -30,7 +30,7 @@ class WalletEmptyAlertFragment : AlertFragment() {
         mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.context = this
         mBinding.remoteConfigService = RemoteConfigService
-        mBinding.isFreeLevel = mPlayerData.session.marketing_2?.freeLevel ?: false
+        mBinding.isFreeLevel = mPlayerData.session.marketing2?.freeLevel ?: false
         mBinding.explanationShown = false
     }
 

@@ -9,6 +9,7 @@ import android.widget.Button
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.activities.StoryActivity
 import com.lanvavel.moonlight.adapters.MenuJournalItemAdapter
@@ -47,7 +48,7 @@ class MenuJournalFragment : CommonPopup() {
         val replayIntroButton: Button = requireView().findViewById(R.id.journal_button_replay_intro)
 
         replayIntroButton.setOnSingleClickListener {
-            if (ApiService.storyLine == "1") {
+            if (ApiService.storyLine == Config.STORY_LINE_INTRO.toString()) {
                 // Intro already running: only start the story when not already inside it
                 val activity = parentActivity?.get()
                 if (activity != null && activity !is StoryActivity) {
@@ -59,7 +60,7 @@ class MenuJournalFragment : CommonPopup() {
         }
 
         // The intro button is enabled again on every result, even a null or failed one. The story
-        // starts only on success, and an intro result first sets storyLine to "1".
+        // starts only on success, and an intro result first sets storyLine to Config.STORY_LINE_INTRO.
         mReplayViewModel.replaySuccess.observe(viewLifecycleOwner, Observer { result ->
             val replayButton: Button = requireView().findViewById(R.id.journal_button_replay_intro)
             replayButton.isEnabled = true
@@ -67,7 +68,7 @@ class MenuJournalFragment : CommonPopup() {
                 // The view model outlives the journal, which must not start the story again.
                 mReplayViewModel.reset()
                 if (result.isIntro) {
-                    ApiService.storyLine = "1"
+                    ApiService.storyLine = Config.STORY_LINE_INTRO.toString()
                 }
                 startStory()
             }
@@ -96,7 +97,7 @@ class MenuJournalFragment : CommonPopup() {
             // episode 2 on.
             chapterButton.visibility = if ((story.state?.episode?.number ?: 0) > 1) View.VISIBLE else View.GONE
 
-            if (ApiService.storyLine == "1") {
+            if (ApiService.storyLine == Config.STORY_LINE_INTRO.toString()) {
                 val introButton:Button = requireView().findViewById(R.id.journal_button_replay_intro)
                 introButton.text = getString(R.string.btn_lbl_continue_intro)
             } else {

@@ -112,7 +112,7 @@ class LoginFragment: CommonPopup() {
                 mAppManager.setPref(Config.privateKey, ApiService.privateKey)
 
                 val intent = Intent(activity, HomeActivity::class.java)
-                intent.putExtra("session", it)
+                intent.putExtra(Config.SESSION_KEY, it)
                 activity?.startActivity(intent)
                 // The current activity is finished so that back navigation does not return to
                 // login.

@@ -45,16 +45,16 @@ class MenuVampiresDescriptionFragment :
             mBinding.npc = it
 
             when (it.id) {
-                Config.NPC.entries.first { entry -> entry.value == "vladimir" }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_vladimir)
-                Config.NPC.entries.first { entry -> entry.value == "beliath" }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_beliath)
-                Config.NPC.entries.first { entry -> entry.value == "ivan" }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_ivan)
-                Config.NPC.entries.first { entry -> entry.value == "aaron" }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_aaron)
-                Config.NPC.entries.first { entry -> entry.value == "raphael" }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_raphael)
-                Config.NPC.entries.first { entry -> entry.value == "ethan" }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_ethan)
-                Config.NPC.entries.first { entry -> entry.value == "neil" }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_neil)
+                Config.NPC.entries.first { entry -> entry.value == Config.VLADIMIR }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_vladimir)
+                Config.NPC.entries.first { entry -> entry.value == Config.BELIATH }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_beliath)
+                Config.NPC.entries.first { entry -> entry.value == Config.IVAN }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_ivan)
+                Config.NPC.entries.first { entry -> entry.value == Config.AARON }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_aaron)
+                Config.NPC.entries.first { entry -> entry.value == Config.RAPHAEL }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_raphael)
+                Config.NPC.entries.first { entry -> entry.value == Config.ETHAN }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_ethan)
+                Config.NPC.entries.first { entry -> entry.value == Config.NEIL }.key -> mBinding.npcImage.setImageResource(R.drawable.pnj_standard_neil)
             }
 
-            if (Config.NPC[it.id] == "neil") mBinding.npcAction.visibility = View.GONE
+            if (Config.NPC[it.id] == Config.NEIL) mBinding.npcAction.visibility = View.GONE
             else mBinding.npcAction.run {
                 setBackgroundResource(
                     resources.getIdentifier(
@@ -89,8 +89,8 @@ class MenuVampiresDescriptionFragment :
                         }
                     } else {
                         INTENT?.run {
-                            putExtra("private_key", ApiService.privateKey)
-                            putExtra("public_key", ApiService.publicKey)
+                            putExtra(Config.PRIVATE_KEY, ApiService.privateKey)
+                            putExtra(Config.PUBLIC_KEY, ApiService.publicKey)
                             startActivity(this)
                         }
                     }

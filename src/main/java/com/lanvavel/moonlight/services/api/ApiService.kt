@@ -2,6 +2,7 @@ package com.lanvavel.moonlight.services.api
 
 import android.content.Context
 import com.lanvavel.moonlight.AppApplication
+import com.lanvavel.moonlight.BuildConfig
 import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.models.entities.StoryData
@@ -32,7 +33,7 @@ object ApiService {
 
     var publicKey: String = "anonymous"
     var privateKey: String = "anonymous"
-    var storyLine: String = "8"
+    var storyLine: String = BuildConfig.STORY_LINE.toString()
     private var apiUrl: String = ""
     var assetUrl: String = ""
     var cguUrl: String = ""
@@ -102,20 +103,20 @@ object ApiService {
                 /*
                  * Moonlight API version used in this client.
                  */
-                header("X-Moonlight-Version", "1")
+                header("X-Moonlight-Version", Config.MOONLIGHT_VERSION.toString())
 
                 /**
                  * Timestamp at the millis.
                  */
                 header("X-Lanvavel-Timestamp", timestamp.toString())
 
-                header("X-Moonlight-Storyline", "8")
+                header("X-Moonlight-Storyline", BuildConfig.STORY_LINE.toString())
 
                 header("X-Amoursucre-Platform", "android-$packageVersion")
 
             }
             chain.proceed(requestBuilder.build())
-        }.readTimeout(10, TimeUnit.SECONDS).connectTimeout(10, TimeUnit.SECONDS).build()
+        }.readTimeout(Config.REQUEST_TIMEOUT, TimeUnit.SECONDS).connectTimeout(Config.REQUEST_TIMEOUT, TimeUnit.SECONDS).build()
 
         /** Picks the StoryData subclass from the "type" field */
         gsonParser = GsonFireBuilder().registerTypeSelector(StoryData::class.java) { element ->
@@ -135,14 +136,12 @@ object ApiService {
      * old base URL.
      */
     private fun initRetrofit() {
-        val adapter = Retrofit.Builder()
+        api = Retrofit.Builder()
                 .baseUrl(apiUrl)
                 .addConverterFactory(GsonConverterFactory.create(gsonParser))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(httpClient)
                 .build()
-
-        api = adapter
     }
 
     private fun updateUrlLocales(ctx: Context) {
@@ -169,7 +168,7 @@ object ApiService {
     fun deleteKeys(ctx: Context) {
         publicKey = "anonymous"
         privateKey = "anonymous"
-        ctx.getSharedPreferences("moonlight", Context.MODE_PRIVATE).edit()
+        ctx.getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE).edit()
             .remove(Config.publicKey)
             .remove(Config.privateKey)
             .apply()

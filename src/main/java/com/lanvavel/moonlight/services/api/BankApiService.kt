@@ -2,6 +2,8 @@ package com.lanvavel.moonlight.services.api
 
 import android.content.Context
 import com.lanvavel.moonlight.AppApplication
+import com.lanvavel.moonlight.BuildConfig
+import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
 import io.gsonfire.GsonFireBuilder
 import java.net.URI
@@ -67,14 +69,14 @@ object BankApiService {
                 /*
                  * Moonlight API version used in this client.
                  */
-                header("X-Moonlight-Version", "1")
+                header("X-Moonlight-Version", Config.MOONLIGHT_VERSION.toString())
 
                 /**
                  * Timestamp at the millis.
                  */
                 header("X-Lanvavel-Timestamp", timestamp.toString())
 
-                header("X-Moonlight-Storyline", "8")
+                header("X-Moonlight-Storyline", BuildConfig.STORY_LINE.toString())
 
                 header("X-Amoursucre-Platform", "android-$packageVersion")
 
@@ -85,22 +87,20 @@ object BankApiService {
         }
         // Timeouts must be set before initRetrofit builds the client, or the built client would
         // not have them.
-        httpClient.readTimeout(10, TimeUnit.SECONDS)
-        httpClient.connectTimeout(10, TimeUnit.SECONDS)
+        httpClient.readTimeout(Config.REQUEST_TIMEOUT, TimeUnit.SECONDS)
+        httpClient.connectTimeout(Config.REQUEST_TIMEOUT, TimeUnit.SECONDS)
         initRetrofit()
     }
 
     private fun initRetrofit() {
         // Lenient Gson with ApiService's date format, but none of its type selectors.
         val gsonParser = GsonFireBuilder().createGsonBuilder().apply { setDateFormat("yyyy-MM-dd HH:mm:ss"); setLenient() }.create()
-        val adapter = Retrofit.Builder()
+        api = Retrofit.Builder()
             .baseUrl(bankUrl)
             .addConverterFactory(GsonConverterFactory.create(gsonParser))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(httpClient.build())
             .build()
-
-        api = adapter
     }
 
     /**

@@ -55,10 +55,10 @@ class MLFirebaseMessagingService : FirebaseMessagingService() {
         )
 
         // getIdentifier returns 0 when no drawable has this name.
-        val default_notification = resources.getIdentifier("img_avatar_neil_xml", "drawable", this.packageName)
+        val smallIconId = resources.getIdentifier("img_avatar_neil_xml", "drawable", this.packageName)
 
         val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(this, CHANNEL_ID)
-                .setSmallIcon(default_notification)
+                .setSmallIcon(smallIconId)
                 .setContentTitle(notification.title)
                 .setContentText(notification.body)
                 .setAutoCancel(true)
